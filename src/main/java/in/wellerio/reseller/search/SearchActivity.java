@@ -311,7 +311,7 @@ public class SearchActivity extends BaseActivity implements SearchListener, Prod
     private void startVoiceRecognitionActivity() {
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         // Extra language codes for English, Marathi and Hindi.
-        intent.putExtra(RecognizerIntent.EXTRA_ADDITIONAL_LANGUAGES, new String[]{"en", "mr", "hi"});
+        intent.putExtra("android.speech.extra.EXTRA_ADDITIONAL_LANGUAGES", new String[]{"en", "mr", "hi"});
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Speak the word");
         startActivityForResult(intent, SPEAK_REQUEST_CODE);
     }

@@ -1,0 +1,61 @@
+package in.wellerio.reseller;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stub.backend.BackendServer;
+
+/** Test helper: the backend stand-in in this process, and waiting for the app's replies. */
+public final class Backend {
+
+    private Backend() {
+    }
+
+    /** The running stand-in with a fresh shop. */
+    public static BackendServer fresh() {
+        BackendServer server = BackendServer.start();
+        server.reset();
+        return server;
+    }
+
+    /** Runs the main looper until the stand-in has answered nothing new for 300 ms. */
+    public static void settle() {
+        BackendServer server = BackendServer.start();
+        int seen = -1;
+        while (seen != server.answered.get()) {
+            seen = server.answered.get();
+            long end = System.currentTimeMillis() + 300;
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
+                sleep();
+            }
+        }
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(5);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive on it), for at most 10 s. */
+    public static void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            sleep();
+        }
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for LatLng of play-services-maps, which is not served here in a version built on the
+ * support library: a point in degrees.
+ */
+package com.google.android.gms.maps.model;
+
+public final class LatLng {
+
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}

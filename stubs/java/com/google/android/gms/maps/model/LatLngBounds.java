@@ -1,0 +1,16 @@
+/*
+ * Stand-in for LatLngBounds of play-services-maps, which is not served here in a version built on
+ * the support library: the south-west and north-east corners of an area.
+ */
+package com.google.android.gms.maps.model;
+
+public final class LatLngBounds {
+
+    public final LatLng southwest;
+    public final LatLng northeast;
+
+    public LatLngBounds(LatLng southwest, LatLng northeast) {
+        this.southwest = southwest;
+        this.northeast = northeast;
+    }
+}
