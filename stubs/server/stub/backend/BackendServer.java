@@ -97,6 +97,12 @@ public final class BackendServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         CoreApi.register(this);
+        AccountApi.register(this);
+        HomeApi.register(this);
+        ProductApi.register(this);
+        CheckoutApi.register(this);
+        OrdersApi.register(this);
+        WalletApi.register(this);
         http.start();
     }
 

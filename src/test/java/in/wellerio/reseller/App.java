@@ -8,6 +8,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import in.wellerio.reseller.utility.AppPreference;
+
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -19,6 +21,24 @@ import org.robolectric.android.controller.ActivityController;
 public final class App {
 
     private App() {
+    }
+
+    /** As after a first launch: the language is chosen. */
+    public static AppPreference returning() {
+        AppPreference preference = new AppPreference(RuntimeEnvironment.getApplication());
+        preference.setFirstTimeLaunch(false);
+        preference.setIsLanguageSelected(true);
+        return preference;
+    }
+
+    /** As LoginActivity leaves the stand-in's demo customer (Shop's customer 1) signed in. */
+    public static AppPreference signedIn() {
+        AppPreference preference = returning();
+        preference.setUserId("1");
+        preference.setName("Asha Patil");
+        preference.setUsername("asha@example.com");
+        preference.setPassword("secret1");
+        return preference;
     }
 
     /** The manifest's launcher activity, started with the launcher's intent. */

@@ -4,8 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.squareup.picasso.PicassoProvider;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
 
 import stub.backend.BackendServer;
 
@@ -15,8 +19,12 @@ public final class Backend {
     private Backend() {
     }
 
-    /** The running stand-in with a fresh shop. */
+    /**
+     * The running stand-in with a fresh shop. Also installs the manifest's content provider, as a
+     * device does and Robolectric doesn't.
+     */
     public static BackendServer fresh() {
+        Robolectric.setupContentProvider(PicassoProvider.class, "in.wellerio.reseller.com.squareup.picasso");
         BackendServer server = BackendServer.start();
         server.reset();
         return server;
