@@ -130,6 +130,18 @@ public final class BackendServer {
         System.out.println("Backend stand-in on http://127.0.0.1:" + PORT + API);
     }
 
+    /** Answers a plain HTML page outside the API (e.g. a payment page): the whole path, from the state. */
+    public interface Page {
+        String html(Shop shop, String path) throws Exception;
+    }
+
+    private final Map<String, Page> pages = new HashMap<>();
+
+    /** Serves the HTML pages whose path starts with /prefix/ (GET or POST). */
+    public void page(String prefix, Page page) {
+        pages.put("/" + prefix + "/", page);
+    }
+
     /** path is below /api/, e.g. "cart/{cart_id}"; a call without a live session gets the expiry reply. */
     public void route(String method, String path, boolean needsSession, Handler handler) {
         routes.add(new Route(method, API + path, needsSession, handler));
@@ -183,9 +195,15 @@ public final class BackendServer {
         String type = "application/json; charset=utf-8";
         try {
             String uriPath = exchange.getRequestURI().getPath();
+            Page page = pages.get(uriPath.replaceFirst("^(/[^/]+/).*", "$1"));
             if (uriPath.startsWith("/image/")) {
                 out = Shop.placeholderImage();
                 type = "image/png";
+            } else if (page != null) {
+                synchronized (this) {
+                    out = page.html(shop, uriPath).getBytes(StandardCharsets.UTF_8);
+                }
+                type = "text/html; charset=utf-8";
             } else {
                 out = answer(exchange, uriPath).toString().getBytes(StandardCharsets.UTF_8);
             }

@@ -19,6 +19,9 @@ final class CoreApi {
     static void register(BackendServer server) {
         server.route("GET", "app/version", false, call -> {
             Shop shop = call.shop;
+            if (shop.version == null) {
+                return fail("No version of the app is published");
+            }
             JsonObject data = new JsonObject();
             data.addProperty("version", shop.version);
             data.addProperty("previous", shop.previous);

@@ -32,7 +32,7 @@ public final class Shop {
     public final Map<String, Customer> customers = new LinkedHashMap<>();
     public final List<JsonObject> enquiries = new ArrayList<>();
 
-    /** What the app-version call answers. */
+    /** What the app-version call answers; with no version it fails. */
     public String version = "1.0";
     public String previous = "0.9";
 
@@ -56,6 +56,8 @@ public final class Shop {
 
     public static final class Customer {
         public String customer_id, firstname, lastname, email, telephone, password;
+        /** "1" when subscribed to the newsletter (profile edit). */
+        public String newsletter = "0";
         public final Map<String, String> custom_field = new LinkedHashMap<>();
         public final List<CartLine> cart = new ArrayList<>();
         public final Set<String> wishlist = new LinkedHashSet<>();

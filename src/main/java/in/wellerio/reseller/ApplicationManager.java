@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
+import android.text.TextUtils;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -250,7 +251,7 @@ public class ApplicationManager extends Application implements SessionListener, 
     }
 
     /**
-     * Chain: login, then on success a session request, then the stored request is sent. A null
+     * Chain: login, then on success a session request, then the stored request is sent. An empty
      * saved password selects the Truecaller login, which uses the stored payload and signature.
      */
     public void sendLoginRequest(int method, String url, JSONObject jsonObject, int requestType) {
@@ -259,7 +260,7 @@ public class ApplicationManager extends Application implements SessionListener, 
         this.jsonObject = jsonObject;
         this.requestType = requestType;
 
-        if (preference.getPassword() != null) {
+        if (!TextUtils.isEmpty(preference.getPassword())) {
             LoginManager.getInstance().registerLoginListener(this);
             LoginManager.getInstance().sendLoginRequest(preference.getUsername(), preference.getPassword());
         } else {

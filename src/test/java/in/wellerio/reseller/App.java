@@ -78,6 +78,22 @@ public final class App {
         return null;
     }
 
+    /**
+     * As a signed-in user: the start, the home screen's Profile button, then the row at this
+     * position of the profile list; returns the screen that row opens, shown.
+     */
+    public static Activity fromProfile(int position) {
+        signedIn();
+        launch();
+        Activity home = next();
+        home.findViewById(R.id.btnProfile).performClick();
+        Activity profile = start(shadowOf(home).getNextStartedActivity());
+        Backend.settle();
+        android.support.v7.widget.RecyclerView list = profile.findViewById(R.id.profile_recycler);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.parent_layout).performClick();
+        return start(shadowOf(profile).getNextStartedActivity());
+    }
+
     /** Saves a PNG of the activity's window to target/NAME.png. */
     public static void shot(Activity activity, String name) throws IOException {
         View view = activity.getWindow().getDecorView();

@@ -187,6 +187,7 @@ public class CartEstimateDeliveryActivity extends AppCompatActivity implements S
                         progressDialog.show();
                         checkPincodeAvailability();
                     } else {
+                        pincode = null;
                         Toast.makeText(this, "Please valid Locality or pincode", Toast.LENGTH_SHORT).show();
                     }
                 } else {

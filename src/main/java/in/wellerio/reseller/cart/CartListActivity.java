@@ -14,6 +14,7 @@ import android.support.v7.widget.CardView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -383,7 +384,7 @@ public class CartListActivity extends AppCompatActivity implements CartListener,
         progressDialog.dismiss();
         if (cartTable.getFromCartTable().size() > 0) {
             if (preference.getUserid() != null) {
-                if (preference.getPassword() != null) {
+                if (!TextUtils.isEmpty(preference.getPassword())) {
                     LoginManager.getInstance().registerLoginListener(this);
                     LoginManager.getInstance().sendLoginRequest(preference.getUsername(), preference.getPassword());
                 } else {
@@ -654,7 +655,7 @@ public class CartListActivity extends AppCompatActivity implements CartListener,
 
     @Override
     public void onSuccessRewardPoint() {
-
+        rewardEditText.setHint(CartManager.getInstance().getRewardPointResponsePojo().getData().getHeading_title());
     }
 
     @Override

@@ -62,6 +62,14 @@ class CouponPagerAdapter extends PagerAdapter {
         CartManager.getInstance().getCouponListResponsePojo().getData()[position].getName());
     couponCodeTextView.setText(
         CartManager.getInstance().getCouponListResponsePojo().getData()[position].getCode());
+    // The code on the card applies it in the cart.
+    couponCodeTextView.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        ((CartListActivity) context).applyCoupon(
+            CartManager.getInstance().getCouponListResponsePojo().getData()[position].getCode());
+      }
+    });
     mainCardView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {

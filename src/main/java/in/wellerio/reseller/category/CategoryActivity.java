@@ -370,7 +370,6 @@ public class CategoryActivity extends BaseActivity implements ProductListener, C
             Toast.makeText(CategoryActivity.this, HomeManager.getInstance().getRemoveWishlistResponsePojo().getMessage(), Toast.LENGTH_SHORT).show();
         else
             Toast.makeText(CategoryActivity.this, HomeManager.getInstance().getRemoveWishlistResponsePojo().getErrorMessage(), Toast.LENGTH_SHORT).show();
-        Toast.makeText(CategoryActivity.this, HomeManager.getInstance().getRemoveWishlistResponsePojo().getMessage(), Toast.LENGTH_SHORT).show();
         // The local row is removed whatever toast was shown, and the first matching product's flag
         // is cleared.
         wishlistTable.removeFromWishlistTable(HomeManager.getInstance().getRemoveWishlistResponsePojo().getData().getProduct_id());

@@ -66,14 +66,15 @@ public class SubCategoryRecyclerAdapter extends RecyclerView.Adapter<SubCategory
                 .into(holder.imageView);
 
         // While expanded, the inner grid's layout manager and adapter are rebuilt from this row's
-        // children on every bind.
+        // children on every bind; its decoration is added once per view.
         if (subCategories.get(position).isExpanded()) {
             TransitionManager.beginDelayedTransition(holder.parentLayout);
             holder.subSubCategoryRecyclerView.setVisibility(View.VISIBLE);
             holder.expandImageView.setImageResource(R.drawable.ic_remove_666666_24dp);
             GridLayoutManager manager = new GridLayoutManager(context, 2);
             holder.subSubCategoryRecyclerView.setLayoutManager(manager);
-            holder.subSubCategoryRecyclerView.addItemDecoration(new GridDividerItemDecoration(4, 3));
+            if (holder.subSubCategoryRecyclerView.getItemDecorationCount() == 0)
+                holder.subSubCategoryRecyclerView.addItemDecoration(new GridDividerItemDecoration(4, 3));
             SubSubCategoryRecyclerAdapter adapter = new SubSubCategoryRecyclerAdapter(context, subCategories.get(position).getCategories());
             holder.subSubCategoryRecyclerView.setAdapter(adapter);
         } else {

@@ -189,6 +189,7 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
             // fields.
             customFieldArrayList = getIntent().getParcelableArrayListExtra("CUSTOM_FIELDS");
 
+            defaultCheckBox.setChecked(primary);
             firstNameEditText.setText(firstName);
             lastNameEditText.setText(lastName);
             address1EditText.setText(address);

@@ -388,6 +388,7 @@ public class DeliveryMethodActivity extends AppCompatActivity implements Payment
     public void updateDeliverySlot(Slots[] slots) {
         deliverySlots.clear();
         deliverySlots.addAll(Arrays.asList(slots));
+        deliverySlotRecyclerAdapter.setSelectedSlotCode(-1);
         deliverySlotRecyclerAdapter.notifyDataSetChanged();
 
     }

@@ -306,7 +306,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                 // Type "1" is text only, "2" is a picture only, and "3" is text plus a picture.
                 // Types 2 and 3 fall back to text when no image URL is sent. Any other type shows
                 // nothing, but the row is still inserted below.
-                switch (type) {
+                switch (type == null ? "" : type) {
                     case "1": {
                         // The image is cleared so that the history row for a text-only message
                         // stores an empty image.

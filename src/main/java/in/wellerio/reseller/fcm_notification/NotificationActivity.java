@@ -318,7 +318,7 @@ public class NotificationActivity extends AppCompatActivity {
                 if (preference.getUserid() != null)
                     i = new Intent(this, WalletActivity.class);
             } else if (screenType.contains("URL")) {
-                String strArray[] = screenType.split("=");
+                String strArray[] = screenType.split("=", 2);
                 i = new Intent(this, WebViewActivity.class);
                 i.putExtra("URL", strArray[1]);
             } else if (screenType.contains("ORDERS")) {

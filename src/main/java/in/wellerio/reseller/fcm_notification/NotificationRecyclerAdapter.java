@@ -84,8 +84,8 @@ public class NotificationRecyclerAdapter extends RecyclerView.Adapter<Notificati
             e.printStackTrace();
             Crashlytics.logException(e);
         }
-        // The position is fixed at bind time. removeItem rebinds every row, so positions are
-        // refreshed after a delete.
+        // The position is fixed at bind time. removeItem and restoreItem rebind every row, so
+        // positions are refreshed after a delete and an undo.
         holder.foregroundView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -113,7 +113,7 @@ public class NotificationRecyclerAdapter extends RecyclerView.Adapter<Notificati
 
     public void restoreItem(Notification item, int pos) {
         notificationArrayList.add(pos, item);
-        notifyItemInserted(pos);
+        notifyDataSetChanged();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

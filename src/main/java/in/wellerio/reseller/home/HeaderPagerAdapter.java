@@ -1,6 +1,7 @@
 package in.wellerio.reseller.home;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v4.view.PagerAdapter;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.squareup.picasso.Picasso;
 
 import in.wellerio.reseller.R;
+import in.wellerio.reseller.offer.OfferActivity;
 import in.wellerio.reseller.utility.Utils;
 
 /**
@@ -52,6 +54,9 @@ class HeaderPagerAdapter extends PagerAdapter {
         // subtext. Fewer entries make this throw.
         descriptionTextView.setText(Html.fromHtml(HomeManager.getInstance().getBannerResponse().getData()[position].getDescription()[0]));
         subTextView.setText(Html.fromHtml(HomeManager.getInstance().getBannerResponse().getData()[position].getDescription()[1]));
+
+        // A banner tap opens the offers screen.
+        itemView.setOnClickListener(view -> view.getContext().startActivity(new Intent(view.getContext(), OfferActivity.class)));
 
         container.addView(itemView);
         return itemView;

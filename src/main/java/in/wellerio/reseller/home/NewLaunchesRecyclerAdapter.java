@@ -123,14 +123,12 @@ public class NewLaunchesRecyclerAdapter extends RecyclerView.Adapter<NewLaunches
         // hides it.
         if (productPojos.get(position).getDff_cleaned().equals("1")) {
             holder.cleanLayout.setVisibility(View.VISIBLE);
-            String icon = "http://images.example/v8/image/icon/verified-protection.png";
-            Picasso.get().load(icon).into(holder.dffImageView);
-            holder.dffTextView.setText("Cleaned");
+            Picasso.get().load(Utils.CLEAN_IMAGE_URL).into(holder.dffImageView);
+            holder.dffTextView.setText(Utils.CLEAN_TEXT);
         } else if (productPojos.get(position).getDff_cleaned().equals("2")) {
             holder.cleanLayout.setVisibility(View.VISIBLE);
-            String icon = "http://images.example/v8/image/icon/verified-n-protection.png";
-            Picasso.get().load(icon).into(holder.dffImageView);
-            holder.dffTextView.setText("Checked");
+            Picasso.get().load(Utils.CHECK_IMAGE_URL).into(holder.dffImageView);
+            holder.dffTextView.setText(Utils.CHECK_TEXT);
         } else {
             holder.cleanLayout.setVisibility(View.GONE);
         }
@@ -376,35 +374,34 @@ public class NewLaunchesRecyclerAdapter extends RecyclerView.Adapter<NewLaunches
                     alertDialog.show();
                 }
             });
-
-            // The wishlist icon and listener are set only inside the branch for products with
-            // discounts.
-            if (productPojos.get(position).getWishlist().equals("true"))
-                holder.wishlist_imagebutton.setImageResource(R.drawable.wishlist_red);
-            else
-                holder.wishlist_imagebutton.setImageResource(R.drawable.wishlist_gray);
-
-            holder.wishlist_imagebutton.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    if (NetworkManager.isConnected(context)) {
-                        // The branch is chosen from the model's wishlist string. Only the icon is
-                        // changed here.
-                        if (productPojos.get(position).getWishlist().equals("false")) {
-                            ((BaseActivity) context).addWishlistProduct(context, productPojos.get(position).getProduct_id());
-                            holder.wishlist_imagebutton.setImageResource(R.drawable.wishlist_red);
-                        } else if (productPojos.get(position).getWishlist().equals("true")) {
-                            ((BaseActivity) context).removeWishlistProduct(context, productPojos.get(position).getProduct_id());
-                            holder.wishlist_imagebutton.setImageResource(R.drawable.wishlist_gray);
-                        }
-
-                        TransitionManager.beginDelayedTransition(holder.frameLayout);
-                    } else {
-                        Toast.makeText(context, R.string.not_connected_internet, Toast.LENGTH_SHORT).show();
-                    }
-                }
-            });
         }
+
+        // The wishlist icon and listener are set for every product, with or without discounts.
+        if (productPojos.get(position).getWishlist().equals("true"))
+            holder.wishlist_imagebutton.setImageResource(R.drawable.wishlist_red);
+        else
+            holder.wishlist_imagebutton.setImageResource(R.drawable.wishlist_gray);
+
+        holder.wishlist_imagebutton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (NetworkManager.isConnected(context)) {
+                    // The branch is chosen from the model's wishlist string. Only the icon is
+                    // changed here.
+                    if (productPojos.get(position).getWishlist().equals("false")) {
+                        ((BaseActivity) context).addWishlistProduct(context, productPojos.get(position).getProduct_id());
+                        holder.wishlist_imagebutton.setImageResource(R.drawable.wishlist_red);
+                    } else if (productPojos.get(position).getWishlist().equals("true")) {
+                        ((BaseActivity) context).removeWishlistProduct(context, productPojos.get(position).getProduct_id());
+                        holder.wishlist_imagebutton.setImageResource(R.drawable.wishlist_gray);
+                    }
+
+                    TransitionManager.beginDelayedTransition(holder.frameLayout);
+                } else {
+                    Toast.makeText(context, R.string.not_connected_internet, Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
 
         // This runs last so that it overrides every price visibility set above. When customer
         // pricing is configured and no user id is stored, prices, discount, save text and the

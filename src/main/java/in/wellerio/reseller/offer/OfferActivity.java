@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -22,7 +23,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 /**
  * Shows the discount offer list, whose rows come from OfferAdapter, which always supplies ten.
  */
-public class OfferActivity  extends BaseActivity {
+public class OfferActivity  extends BaseActivity implements OfferListener {
     @BindView(R.id.offer_listview)
     ListView offerRecyclerView;
 
@@ -54,6 +55,26 @@ public class OfferActivity  extends BaseActivity {
 
         OfferAdapter offerAdapter = new OfferAdapter(OfferActivity.this);
         offerRecyclerView.setAdapter(offerAdapter);
+
+        loaderLayout.setVisibility(View.VISIBLE);
+        OfferManager.getInstance().registerOfferListener(this);
+        OfferManager.getInstance().sendOfferRequest();
+    }
+
+    @Override
+    public void onSuccess() {
+        loaderLayout.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onFailed() {
+        loaderLayout.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onTimeout(String message) {
+        loaderLayout.setVisibility(View.GONE);
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -175,7 +175,7 @@ public class OrderDetailsFragment extends Fragment implements OrderCancelBottomS
         // The refresh is sent before the dismiss. sheetDialog is set here because only the dialog
         // opened in onClick calls back.
         if (isRefresh) {
-            orderDetailsRequest();
+            ((OrderDetailsActivity) getActivity()).orderDetailsRequest();
         }
         // The visibility check avoids dismissing a dialog that is already gone.
         if (sheetDialog.isVisible()) {

@@ -144,6 +144,7 @@ public class OrderReviewDialog extends AlertDialog implements View.OnClickListen
         // While the dialog is shown the error goes into its warning text; after dismissal it falls
         // back to a toast.
         if (isShowing()) {
+            warningTextView.setVisibility(View.VISIBLE);
             warningTextView.setText(HomeManager.getInstance().getWriteReviewResponsePojo().getErrorMessage());
         } else {
             Toast.makeText(context,
@@ -154,6 +155,7 @@ public class OrderReviewDialog extends AlertDialog implements View.OnClickListen
     @Override
     public void onTimeoutOrderFeedbackPost(String message) {
         if (isShowing()) {
+            warningTextView.setVisibility(View.VISIBLE);
             warningTextView.setText(message);
         } else {
             Toast.makeText(context,

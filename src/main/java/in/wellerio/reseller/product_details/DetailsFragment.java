@@ -57,13 +57,14 @@ public class DetailsFragment extends Fragment {
             // The HTML is parsed to plain text first, so the 100-character cut counts visible
             // characters rather than tags.
             String prodDet = Html.fromHtml(productDetails).toString();
-            // Text of 100 characters or fewer leaves the view unchanged, yet the flag below still
-            // flips.
+            // Text of 100 characters or fewer is shown whole; the flag below still flips.
             if (prodDet.length() > 100){
                 // The collapsed form is cut from plain text, so the source formatting only appears
                 // in the expanded form.
                 String viewText = prodDet.substring(0,100);
                 detailsTextView.setText(Html.fromHtml(viewText + "<font color='red'> ...<u>See More</u></font>"));
+            } else {
+                detailsTextView.setText(Html.fromHtml(productDetails));
             }
         }else{
             detailsTextView.setText(Html.fromHtml(productDetails + "<font color='red'> ...<u>See Less</u></font>"));

@@ -123,7 +123,8 @@ public class ProductDetailsOptionBottomSheet extends BottomSheetDialogFragment {
                             // hold at least one entry.
                             if (!options[i].getValue().get(0).equalsIgnoreCase("")) {
                                 if (radioButton.getId() == Integer.parseInt(options[i].getValue().get(0))) {
-                                    radioButton.setSelected(true);
+                                    radioButton.setChecked(true);
+                                    dynamicView.setValue(String.valueOf(radioButton.getId()));
                                 }
                             }
                             radioGroup.addView(radioButton, j);

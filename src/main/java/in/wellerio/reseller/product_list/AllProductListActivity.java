@@ -308,8 +308,8 @@ public class AllProductListActivity extends BaseActivity implements ProductListe
                             }
                         });
                         // The offset is computed before pageNo grows. With pageNo 1 the request
-                        // asks for offset 10, and with pageNo 2 it asks for offset 20.
-                        ProductListManager.getInstance().sendBestSellerRequest(AllProductListActivity.this, pageNo * 10, allProductLimit);
+                        // asks for offset 6, and with pageNo 2 it asks for offset 12.
+                        ProductListManager.getInstance().sendBestSellerRequest(AllProductListActivity.this, pageNo * Integer.parseInt(allProductLimit), allProductLimit);
                         pageNo++;
                     }
                 } else if (fromFlag == 0) {

@@ -736,6 +736,7 @@ public class ProductListActivity extends BaseActivity implements SortBottomSheet
     @Override
     public void onTimeout(String msg) {
         apiResponseReceived = true;
+        progressBar.setVisibility(View.GONE);
         loaderLayout.setVisibility(View.GONE);
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
 

@@ -617,7 +617,7 @@ public class ProfileActivity extends BaseActivity implements ProfileListener, Ch
     @Override
     public void onTimeoutChangeLanguage(String message) {
         progressDialog.dismiss();
-        Toast.makeText(this, LanguageManager.getInstance().getChangeLanguageResponsePojo().getErrorMessage(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
 }

@@ -124,7 +124,7 @@ public class RewardPointActivity extends AppCompatActivity implements RewardPoin
             Intent intent = new Intent(this, InternetActivity.class);
             startActivity(intent);
         }
-        else
+        else if (rewardsArrayList.isEmpty())
         {
             loaderView.setVisibility(View.VISIBLE);
 
@@ -220,6 +220,7 @@ public class RewardPointActivity extends AppCompatActivity implements RewardPoin
             rewardsArrayList.addAll(Arrays.asList(RewardPointManager.getInstance().getRewardPointResponsePojo().getData().getRewards()));
             rewardPointRecyclerAdapter.notifyDataSetChanged();
         }
+        rewardPointRecyclerAdapter.setLoaded();
     }
 
     @Override

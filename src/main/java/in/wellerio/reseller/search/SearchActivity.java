@@ -360,10 +360,6 @@ public class SearchActivity extends BaseActivity implements SearchListener, Prod
         warningTextView.setVisibility(View.GONE);
         searchRecyclerView.setVisibility(View.VISIBLE);
 
-        localCartProducts = cartTable.getFromCartTable();
-        localWishlistProducts = wishlistTable.getFromWishlistTable();
-        updateSearchList();
-
         loaderLayout.setVisibility(View.GONE);
         searchEditText.setVisibility(View.VISIBLE);
 
@@ -372,6 +368,10 @@ public class SearchActivity extends BaseActivity implements SearchListener, Prod
         // new results.
         searchArrayList.addAll(Arrays.asList(SearchManager.getInstance().getSearchResposnePojo().getData()));
         recyclerAdapter.notifyDataSetChanged();
+
+        localCartProducts = cartTable.getFromCartTable();
+        localWishlistProducts = wishlistTable.getFromWishlistTable();
+        updateSearchList();
     }
 
     @Override

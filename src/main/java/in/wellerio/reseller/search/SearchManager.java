@@ -96,7 +96,7 @@ public class SearchManager implements NetworkListener {
 
     @Override
     public void onNetworkResponseFailed(String response, int apiID) {
-        if(apiID == 27)
+        if(apiID == 27 || apiID == 89)
         {
             if(searchListener.get() != null){
                 searchListener.get().onTimeoutSearch(response);

@@ -335,8 +335,7 @@ public class SignUpAddressActivity extends AppCompatActivity implements SignUpLi
 
                 String address1S = addressList.get(0).getFeatureName();
                 String address2S = addressList.get(0).getThoroughfare();
-                String city = addressList.get(0).getLocality() == null ? null
-                        : addressList.get(0).getLocality().concat(", " + addressList.get(0).getLocality());
+                String city = addressList.get(0).getLocality();
 
                 String state = addressList.get(0).getAdminArea();
                 String pincode = addressList.get(0).getPostalCode();

@@ -9,6 +9,7 @@ import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.maps.model.LatLng;
 
 import in.wellerio.reseller.ApplicationManager;
+import in.wellerio.reseller.R;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -27,7 +28,7 @@ public class AddressUtility {
 
         String url = null;
         try {
-            url = "https://maps.googleapis.com/maps/api/geocode/json?latlng=" + latLng.latitude + "," + latLng.longitude + "&sensor=false";
+            url = ApplicationManager.getInstance().getString(R.string.maps_api_url) + "geocode/json?latlng=" + latLng.latitude + "," + latLng.longitude + "&sensor=false";
         } catch (Exception e) {
             e.printStackTrace();
             Crashlytics.logException(e);
@@ -80,7 +81,7 @@ public class AddressUtility {
                         if (Type.equalsIgnoreCase("street_number")) {
                             model.setAddress1(long_name + " ");
                         } else if (Type.equalsIgnoreCase("route")) {
-                            model.setAddress1("" + long_name);
+                            model.setAddress1((model.getAddress1() == null ? "" : model.getAddress1()) + long_name);
                         } else if (Type.equalsIgnoreCase("political")) {
                             model.setAddress2(long_name);
                         } else if (Type.equalsIgnoreCase("locality")) {

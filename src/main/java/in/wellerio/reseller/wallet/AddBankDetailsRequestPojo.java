@@ -16,7 +16,7 @@ class AddBankDetailsRequestPojo {
     String bank_branch_number;
 
     @SuppressWarnings("unused")
-    String bank_ifsc_code;
+    String bank_swift_code;
 
     @SuppressWarnings("unused")
     String bank_account_name;
@@ -30,7 +30,7 @@ class AddBankDetailsRequestPojo {
         this.bank_name = bank_name;
         this.bank_branch_name = bank_branch_name;
         this.bank_branch_number = bank_branch_number;
-        this.bank_ifsc_code = bank_ifsc_code;
+        this.bank_swift_code = bank_ifsc_code;
         this.bank_account_name = bank_account_name;
         this.bank_account_number = bank_account_number;
 

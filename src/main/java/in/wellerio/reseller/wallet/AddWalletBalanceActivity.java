@@ -274,7 +274,7 @@ public class AddWalletBalanceActivity extends AppCompatActivity implements Walle
             case R.id.payment_textview:
 
                 if (paymentCommentEditText.getVisibility() == View.VISIBLE)
-                    paymentCommentEditText.setVisibility(View.VISIBLE);
+                    paymentCommentEditText.setVisibility(View.GONE);
                 else
                     paymentCommentEditText.setVisibility(View.VISIBLE);
 

@@ -106,6 +106,24 @@ public class WalletActivity extends AppCompatActivity implements WalletListener,
         walletHistories = new ArrayList<>();
         transactionRecyclerAdapter = new TransactionRecyclerAdapter(walletHistories, this);
         transactionalRecyclerView.setAdapter(transactionRecyclerAdapter);
+        showPaymentStatus(getIntent());
+    }
+
+    /**
+     * The payment page comes back here with STATUS (true when paid); onResume then reloads the
+     * balance.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        showPaymentStatus(intent);
+    }
+
+    private void showPaymentStatus(Intent intent) {
+        if (intent.hasExtra("STATUS")) {
+            Toast.makeText(this, intent.getBooleanExtra("STATUS", false) ? R.string.wallet_payment_success
+                    : R.string.wallet_payment_failure, Toast.LENGTH_LONG).show();
+        }
     }
 
     @Override

@@ -241,7 +241,7 @@ public class WalletManager implements NetworkListener {
 
 
     public void sendAddBankDetailsRequest(String acNo,String confirmAcNo,String ifscCode,String name,String mobile){
-        AddBankDetailsRequestPojo addBankDetailsRequestPojo=new AddBankDetailsRequestPojo(acNo,confirmAcNo,"",ifscCode, name, mobile);
+        AddBankDetailsRequestPojo addBankDetailsRequestPojo=new AddBankDetailsRequestPojo(acNo,null,confirmAcNo,ifscCode, name, mobile);
         try {
             JSONObject addBankDetailsRequestJson=new JSONObject(gson.toJson(addBankDetailsRequestPojo));
             NetworkManager.getInstance().sendJsonObjectRequest(1, NetworkManager.getInstance().getBankDetailsUrl(),addBankDetailsRequestJson,85);

@@ -98,6 +98,8 @@ public class WalletPaymentActivity extends AppCompatActivity {
                 if(url.contains("account-wallet-system")||url.contains("checkout-cart")){
                     Intent intent = new Intent(WalletPaymentActivity.this, WalletActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    // The page's outcome, as onPageFinished would pass it: this start comes first.
+                    if(url.contains("account-wallet-system-")) intent.putExtra("STATUS",url.contains("account-wallet-system-success"));
                     startActivity(intent);
                     finish();
                 }else{
