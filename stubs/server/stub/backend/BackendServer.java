@@ -42,6 +42,8 @@ public final class BackendServer {
     private final List<Route> routes = new ArrayList<>();
     /** How many calls have been answered since the start. */
     public final AtomicInteger answered = new AtomicInteger();
+    /** While true every call is dropped unanswered, as when the shop can't be reached (tests set it). */
+    public volatile boolean unreachable;
 
     /** Answers one call: returns the whole reply body. */
     public interface Handler {
@@ -112,7 +114,9 @@ public final class BackendServer {
             try {
                 running = new BackendServer(PORT);
             } catch (IOException e) {
-                throw new IllegalStateException(e);
+                // Each Robolectric sandbox loads its own copy of this class: test classes of one run
+                // must share one sandbox configuration (e.g. no @GraphicsMode(NATIVE) among them).
+                throw new IllegalStateException("port " + PORT + " is taken", e);
             }
         }
         return running;
@@ -122,6 +126,7 @@ public final class BackendServer {
     public void reset() {
         synchronized (this) {
             shop = new Shop();
+            unreachable = false;
         }
     }
 
@@ -190,6 +195,10 @@ public final class BackendServer {
      ********************************************************************************************/
 
     private void serve(HttpExchange exchange) throws IOException {
+        if (unreachable) {
+            exchange.close();
+            return;
+        }
         byte[] out;
         int code = 200;
         String type = "application/json; charset=utf-8";

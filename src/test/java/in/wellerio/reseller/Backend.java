@@ -27,6 +27,15 @@ public final class Backend {
         Robolectric.setupContentProvider(PicassoProvider.class, "in.wellerio.reseller.com.squareup.picasso");
         BackendServer server = BackendServer.start();
         server.reset();
+        // The app's singletons outlive a test in Robolectric's class loader: a new NetworkManager
+        // forgets the requests an earlier test left waiting for a replay.
+        try {
+            java.lang.reflect.Field instance = in.wellerio.reseller.network_manager.NetworkManager.class.getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return server;
     }
 

@@ -453,8 +453,8 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
         if (view.getId() == R.id.back_imageview) {
             onBackPressed();
         } else if (view.getId() == R.id.proceed_button) {
-            // addressLine stays null until a geocoder result or a place selection sets it. Until
-            // then, proceeding only shows a wait message.
+            // addressLine stays null until an address is found or a place selected. Until then,
+            // proceeding only shows a wait message.
             if (addressLine != null) {
                 if (fromFlag == 1) {
                     preference.setLocality(city);
@@ -714,8 +714,8 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
 
                 latitude = mapAddress.getLatitude();
                 longitude = mapAddress.getLongitude();
-                // area and addressLine are not set on this path; they keep values from an earlier
-                // geocoder result or place selection.
+                // area is not set on this path; it keeps the value from an earlier geocoder result.
+                addressLine = stringBuilder.toString();
                 address = mapAddress.getAddress1();
                 city = mapAddress.getCity();
 

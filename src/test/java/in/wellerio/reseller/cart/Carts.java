@@ -46,7 +46,9 @@ public final class Carts {
         put(server, asha(server), lines);
         App.signedIn();
         App.launch();
-        return fromHome(App.next());
+        Activity home = App.next();
+        Backend.settle();
+        return fromHome(home);
     }
 
     /** The cart button of a BaseActivity screen: the cart screen, its replies in. */

@@ -81,11 +81,11 @@ public class OrderHistoryTest {
         throw new AssertionError("no tab " + position);
     }
 
-    private static String text(View parent, int id) {
+    static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    private static View productRow(View details, int position) {
+    static View productRow(View details, int position) {
         RecyclerView products = details.findViewById(R.id.order_details_recycleview);
         return products.findViewHolderForAdapterPosition(position).itemView;
     }

@@ -45,6 +45,17 @@ public class ProductListTest {
         return Screens.open(Screens.row(categories, 1, R.id.parent_layout));
     }
 
+    /** A signed-in user's list of the category, opened as a category row opens it. */
+    private static Activity category(String id, String name) {
+        App.signedIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductListActivity.class);
+        intent.putExtra("categoryName", name);
+        intent.putExtra("categoryId", id);
+        Activity list = App.start(intent);
+        Backend.settle();
+        return list;
+    }
+
     private static RecyclerView products(Activity list) {
         return list.findViewById(R.id.product_listview);
     }
@@ -67,36 +78,31 @@ public class ProductListTest {
 
     @Test
     public void theSortSheetReordersTheList() {
-        long t0 = System.currentTimeMillis();
-        Activity home = Screens.home();
-        System.err.println("TIMING home " + (System.currentTimeMillis() - t0));
-        Activity list = Screens.open(Screens.row(home.findViewById(R.id.category_recyclerview), 1, R.id.parent_layout));
-        System.err.println("TIMING list " + (System.currentTimeMillis() - t0));
+        Activity list = category("27", "Fruits");
         list.findViewById(R.id.filter_textview).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment sheet = (DialogFragment) ((AppCompatActivity) list).getSupportFragmentManager().findFragmentByTag("SORT");
         ListView sorts = sheet.getView().findViewById(R.id.sort_listview);
         sorts.performItemClick(null, 2, 2);
         Backend.settle();
-        System.err.println("TIMING sorted " + (System.currentTimeMillis() - t0));
         assertEquals(Arrays.asList("Kiwi", "Dragon Fruit", "Banana Robusta", "Alphonso Mango"), Screens.names(products(list)));
         assertNull(((AppCompatActivity) list).getSupportFragmentManager().findFragmentByTag("SORT"));
     }
 
     @Test
     public void theLayoutButtonSwitchesBetweenListAndGrid() {
-        Activity list = fruits();
+        Activity list = category("27", "Fruits");
         assertTrue(!(products(list).getLayoutManager() instanceof GridLayoutManager));
         list.findViewById(R.id.changelayout_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(products(list).getLayoutManager() instanceof GridLayoutManager);
         // The choice is kept: the next list opens as a grid.
-        assertTrue(products(fruits()).getLayoutManager() instanceof GridLayoutManager);
+        assertTrue(products(category("33", "Vegetables")).getLayoutManager() instanceof GridLayoutManager);
     }
 
     @Test
     public void aSubCategoryChipOpensItsOwnList() {
-        RecyclerView chips = fruits().findViewById(R.id.category_list_recycler_view);
+        RecyclerView chips = category("27", "Fruits").findViewById(R.id.category_list_recycler_view);
         Activity seasonal = Screens.open(Screens.row(chips, 0, R.id.category_name_textview));
         assertEquals("Seasonal Fruits", ((TextView) seasonal.findViewById(R.id.farmfresh_textview)).getText().toString());
         assertEquals(Arrays.asList("Alphonso Mango", "Banana Robusta"), Screens.names(products(seasonal)));
@@ -104,13 +110,7 @@ public class ProductListTest {
 
     @Test
     public void scrollingToTheBottomLoadsTheNextPage() {
-        // As a sub-category row of the category screen opens a list.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductListActivity.class);
-        intent.putExtra("categoryName", "All Products");
-        intent.putExtra("categoryId", "20");
-        App.signedIn();
-        Activity list = App.start(intent);
-        Backend.settle();
+        Activity list = category("20", "All Products");
         assertEquals(6, products(list).getAdapter().getItemCount());
         scrollToBottom(list);
         Backend.until(() -> products(list).getAdapter().getItemCount() == 8);
@@ -120,7 +120,7 @@ public class ProductListTest {
 
     @Test
     public void aPageThatFailsToArriveHidesThePagingSpinner() {
-        Activity list = fruits();
+        Activity list = category("27", "Fruits");
         scrollToBottom(list);
         assertEquals(View.VISIBLE, ((ProductListActivity) list).progressBar.getVisibility());
         // What NetworkManager passes on when the page request fails in transport.

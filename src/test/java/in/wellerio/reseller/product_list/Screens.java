@@ -55,8 +55,13 @@ public final class Screens {
 
     /** The product names that the list's rows show, in order (rows without a name are skipped). */
     public static List<String> names(RecyclerView list) {
+        return names(list, list.getAdapter().getItemCount());
+    }
+
+    /** The product names of the first count rows. */
+    public static List<String> names(RecyclerView list, int count) {
         List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+        for (int i = 0; i < count; i++) {
             View name = row(list, i, R.id.product_name_textview);
             if (name != null) names.add(((TextView) name).getText().toString());
         }

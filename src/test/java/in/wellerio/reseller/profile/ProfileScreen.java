@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import in.wellerio.reseller.App;
 import in.wellerio.reseller.Backend;
@@ -32,6 +34,12 @@ public final class ProfileScreen {
     public static ProfileActivity signedIn() {
         App.signedIn();
         return open();
+    }
+
+    /** Taps a view, then lets the main looper run (ButterKnife takes one tap per looper turn). */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the menu row at position; returns the screen intent it started, or null. */
