@@ -229,13 +229,6 @@ final class HomeApi {
         if (!served) return fail("Sorry, we do not deliver to " + postcode + " yet");
         CheckoutApi.checkout(call.shop, call.visitor).postcode = postcode;
 
-        double subTotal = 0;
-        for (Shop.CartLine l : call.visitor.cart()) {
-            JsonObject p = call.shop.product(l.product_id);
-            String special = p.get("special").getAsString();
-            subTotal += l.quantity * Double.parseDouble(special.equals("false") ? p.get("price").getAsString() : special);
-        }
-        double cost = 0;
         JsonArray pricing = new JsonArray();
         for (JsonElement e : shipping.getAsJsonArray("pricing")) {
             JsonObject row = e.getAsJsonObject(), out = new JsonObject();
@@ -243,7 +236,6 @@ final class HomeApi {
             out.addProperty("to", row.has("to") ? Shop.money(row.get("to").getAsDouble()) : "and above");
             out.addProperty("cost", Shop.money(row.get("cost").getAsDouble()));
             pricing.add(out);
-            if (subTotal >= row.get("from").getAsDouble()) cost = row.get("cost").getAsDouble();
         }
         JsonObject slotPricing = new JsonObject();
         slotPricing.add("slot", shipping.get("pricing_title"));
@@ -269,7 +261,7 @@ final class HomeApi {
         JsonObject quote = new JsonObject();
         quote.add("code", shipping.get("code"));
         quote.add("title", shipping.get("method"));
-        quote.addProperty("text", Shop.money(cost));
+        quote.addProperty("text", Shop.money(CheckoutApi.shippingCost(call.shop, CheckoutApi.subTotal(call.shop, call.visitor.cart()))));
         quote.add("slotPricing", slotPricing);
         quote.add("delivery_slots", days);
         JsonArray quotes = new JsonArray();

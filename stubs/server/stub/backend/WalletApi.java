@@ -59,6 +59,7 @@ public final class WalletApi {
                     purse.history.add(entry(e.getKey(), r.get(0).getAsString(), r.get(1).getAsString(),
                             r.get(2).getAsDouble(), r.get(3).getAsString()));
                 }
+                if (!purse.history.isEmpty()) purse.modified = purse.history.get(0).get("date_added").getAsString();
                 purses.put(e.getKey(), purse);
             }
         }
@@ -234,7 +235,7 @@ public final class WalletApi {
             }
             JsonObject bank = state(call.shop).purse(call.visitor.customer).bank;
             for (String key : new String[]{"bank_name", "bank_branch_number", "bank_swift_code", "bank_account_name", "bank_account_number"}) {
-                bank.addProperty(key, call.param(key));
+                bank.addProperty(key, call.param(key) == null ? "" : call.param(key));
             }
             return ok(new JsonArray(), "Your bank details have been saved.");
         });

@@ -33,6 +33,11 @@ public final class Backend {
             java.lang.reflect.Field instance = in.wellerio.reseller.network_manager.NetworkManager.class.getDeclaredField("mInstance");
             instance.setAccessible(true);
             instance.set(null, null);
+            // ButterKnife's click debounce is a static flag that a posted message turns on again;
+            // a test that ends right after a click leaves it off, and the next test's clicks are lost.
+            java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

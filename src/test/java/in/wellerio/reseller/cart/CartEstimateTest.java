@@ -35,7 +35,6 @@ public class CartEstimateTest {
     public void setUp() {
         server = Backend.fresh();
         cart = Carts.open(server, "42", 2, "43", 1);
-        try { java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled"); f.setAccessible(true); System.out.println("DEBUG enabled=" + f.get(null)); } catch (Exception e) { throw new RuntimeException(e); }
         cart.findViewById(R.id.shipping_quotes_textview).performClick();
         estimate = (CartEstimateDeliveryActivity) App.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }

@@ -60,21 +60,35 @@ public final class Carts {
         return (CartListActivity) cart;
     }
 
-    /** The totals rows above the footer, then the footer, e.g. "Sub-Total ₹858.00; Total ₹858.00". */
-    public static String totals(CartListActivity cart) {
-        RecyclerView rows = cart.findViewById(R.id.amount_recyclerview);
+    /** The totals rows above the footer, then the footer, e.g. "Sub-Total ₹858.00; Total ₹858.00" (cart and order review). */
+    public static String totals(Activity activity) {
+        RecyclerView rows = activity.findViewById(R.id.amount_recyclerview);
         StringBuilder all = new StringBuilder();
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
             android.view.View row = rows.findViewHolderForAdapterPosition(i).itemView;
             all.append(text(row, R.id.desc_textview)).append(' ').append(text(row, R.id.amount_textview)).append("; ");
         }
-        return all + cart.totalTextView.getText().toString() + " " + cart.amountTextView.getText();
+        android.view.View footer = (android.view.View) activity.findViewById(R.id.total_textview).getParent();
+        return all + text(footer, R.id.total_textview) + " " + text(footer, R.id.amount_textview);
     }
 
     /** The text of the snackbar the screen shows, once it is shown. */
     public static String snackbar(Activity activity) {
         Backend.until(() -> activity.findViewById(R.id.snackbar_text) != null);
         return ((TextView) activity.findViewById(R.id.snackbar_text)).getText().toString();
+    }
+
+    /** The screen the app started last, shown, with its replies in. */
+    public static Activity next() {
+        Activity next = App.start(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Backend.settle();
+        return next;
+    }
+
+    /** A tap after what went before has run (ButterKnife ignores a tap that follows another at once). */
+    public static void tap(android.view.View view) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        view.performClick();
     }
 
     /** Taps the view of this id in the row at this position of the list. */

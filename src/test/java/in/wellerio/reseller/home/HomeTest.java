@@ -55,7 +55,7 @@ public class HomeTest {
     }
 
     /** The start as a signed-in user: the home screen with its replies in. */
-    static MainActivity home() {
+    public static MainActivity home() {
         App.signedIn();
         App.launch();
         MainActivity home = (MainActivity) App.next();
@@ -64,12 +64,12 @@ public class HomeTest {
     }
 
     /** The product rail in the container (bestseller_layout or modules_layout). */
-    static RecyclerView rail(Activity home, int container) {
+    public static RecyclerView rail(Activity home, int container) {
         return ((ViewGroup) home.findViewById(container)).getChildAt(0).findViewById(R.id.module_recyclerview);
     }
 
     /** The rail's card at this position, scrolled into view. */
-    static View card(RecyclerView rail, int position) {
+    public static View card(RecyclerView rail, int position) {
         rail.scrollToPosition(position);
         Backend.until(() -> rail.findViewHolderForAdapterPosition(position) != null);
         return rail.findViewHolderForAdapterPosition(position).itemView;
@@ -79,7 +79,7 @@ public class HomeTest {
      * Taps the view and returns the intent of the screen it started. The main looper runs before and
      * after, so ButterKnife's one-tap-at-a-time guard is free again for the next tap.
      */
-    static Intent tap(View view) {
+    public static Intent tap(View view) {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         view.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -58,13 +58,13 @@ public class LoginTest {
     }
 
     /** The text of the snackbar the screen shows, once it is shown. */
-    static String snackbar(Activity activity) {
+    public static String snackbar(Activity activity) {
         Backend.until(() -> activity.findViewById(R.id.snackbar_text) != null);
         return ((TextView) activity.findViewById(R.id.snackbar_text)).getText().toString();
     }
 
     /** What the phone-number SDK hands over for this number: its payload names the number. */
-    static TrueProfile profile(String mobile, String payloadMobile) {
+    public static TrueProfile profile(String mobile, String payloadMobile) {
         TrueProfile profile = new TrueProfile();
         profile.firstName = "Ravi";
         profile.lastName = "Kulkarni";

@@ -1,6 +1,7 @@
 package in.wellerio.reseller.network_manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -89,6 +90,26 @@ public class NetworkManagerTest {
         network.sendJsonObjectRequest(Request.Method.GET, "http://127.0.0.1:1/api/app/version", null, RequestType.APP_VERSION);
         Backend.until(() -> !recorder.failed.isEmpty());
         assertTrue(recorder.received.isEmpty());
+        network.deRegisterListener(recorder);
+    }
+
+    @Test
+    public void anExpiredSessionLeadsToANewSessionAndOneReplay() {
+        Recorder recorder = new Recorder();
+        network.registerListener(recorder);
+        network.sendJsonObjectRequest(Request.Method.GET, network.getWishlistUrl(), null, RequestType.WISHLIST);
+        Backend.settle();
+        // every reply reaches every listener: the session's (29), then the wishlist's, once
+        List<String> wishlist = new ArrayList<>();
+        for (String reply : recorder.received) {
+            if (reply.startsWith(RequestType.WISHLIST + " ")) {
+                wishlist.add(reply);
+            }
+        }
+        assertEquals(1, wishlist.size());
+        assertFalse(wishlist.get(0).contains("expired"));
+        String session = new AppPreference(ApplicationManager.getInstance()).getSessionId();
+        assertTrue(server.shop.hasSession(session));
         network.deRegisterListener(recorder);
     }
 

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -113,8 +112,6 @@ public class OrderHistoryTest {
         assertEquals(View.VISIBLE, history.findViewById(R.id.order_list_empty).getVisibility());
         assertEquals(View.GONE, history.findViewById(R.id.recyclerview).getVisibility());
         history.findViewById(R.id.continue_button).performClick();
-        // Lets ButterKnife's click debounce (a static flag, reset by a posted task) open again.
-        Backend.settle();
         Intent next = shadowOf(history).getNextStartedActivity();
         assertEquals(CategoryActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -130,17 +127,17 @@ public class OrderHistoryTest {
         assertEquals("₹400.00", details.amountTextView.getText().toString());
         assertEquals("Banana Robusta", text(productRow(details.getView(), 0), R.id.product_name_textview));
         assertTrue(details.cancelOrderButton.isEnabled());
-        LinearLayoutCount trace = new LinearLayoutCount(tab(order, 1).getView());
+        TraceRows trace = new TraceRows(tab(order, 1).getView());
         assertEquals(2, trace.rows);
         assertEquals("Processing", trace.lastStatus);
     }
 
     /** The rows of the Trace tab. */
-    private static final class LinearLayoutCount {
+    private static final class TraceRows {
         final int rows;
         final String lastStatus;
 
-        LinearLayoutCount(View trace) {
+        TraceRows(View trace) {
             android.view.ViewGroup layout = trace.findViewById(R.id.trace_layout);
             rows = layout.getChildCount();
             lastStatus = rows == 0 ? null : text(layout.getChildAt(rows - 1), R.id.status_textview);
@@ -162,7 +159,7 @@ public class OrderHistoryTest {
         assertEquals("Your order #" + orders().get(0).get("order_id").getAsString() + " has been cancelled.", ShadowToast.getTextOfLatestToast());
         assertFalse(sheet.isAdded());
         assertFalse(((OrderDetailsFragment) tab(order, 0)).cancelOrderButton.isEnabled());
-        assertEquals("Canceled", new LinearLayoutCount(tab(order, 1).getView()).lastStatus);
+        assertEquals("Canceled", new TraceRows(tab(order, 1).getView()).lastStatus);
     }
 
     @Test

@@ -49,8 +49,12 @@ public class ProductDetailsTest {
     private BackendServer server;
 
     @Before
-    public void setUp() {
+    public void setUp() throws ReflectiveOperationException {
         server = Backend.fresh();
+        // The see-more state is static: a new app process starts with the description collapsed.
+        java.lang.reflect.Field collapsed = DetailsFragment.class.getDeclaredField("isDetailsHidden");
+        collapsed.setAccessible(true);
+        collapsed.set(null, true);
     }
 
     /** The intent a list row's tap builds for the product. */
@@ -111,8 +115,7 @@ public class ProductDetailsTest {
         details.tabViewPager.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup tagRow = (ViewGroup) ((ViewGroup) details.findViewById(R.id.tag_view)).getChildAt(0);
-        TextView firstTag = (TextView) (tagRow instanceof TextView ? tagRow : tagRow.getChildAt(0));
-        firstTag.performClick();
+        tagRow.getChildAt(0).performClick();
         Intent search = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("mango", search.getStringExtra("TAG_NAME"));
@@ -154,6 +157,7 @@ public class ProductDetailsTest {
         // Without a rating nothing is sent.
         ((EditText) write.findViewById(R.id.review_edittext)).setText("Good for my customers");
         write.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(details.getString(R.string.review_invalid), ShadowToast.getTextOfLatestToast());
 
         tap(details, R.id.text_ratings_reviews);

@@ -3,24 +3,26 @@ package in.wellerio.reseller.signup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
+import com.obromex.android.sdk.TrueSDK;
 
 import in.wellerio.reseller.App;
 import in.wellerio.reseller.Backend;
 import in.wellerio.reseller.R;
 import in.wellerio.reseller.home.MainActivity;
+import in.wellerio.reseller.login.LoginTest;
 import in.wellerio.reseller.utility.AppPreference;
 
 import org.junit.Before;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import stub.backend.AccountApi;
 import stub.backend.BackendServer;
@@ -115,5 +118,62 @@ public class SignUpTest {
         Shop.Customer customer = server.shop.customers.get(new AppPreference(address).getUserid());
         assertEquals("9123456789", customer.telephone);
         assertEquals("27AAPFU0939F1ZV", customer.custom_field.get("1"));
+    }
+
+    @Test
+    public void theFormRefusesPasswordsThatDoNotMatch() {
+        Activity form = form();
+        fill(form, "9123456789", "secret9", "secret8");
+        form.findViewById(R.id.continue_button).performClick();
+        assertEquals(form.getString(R.string.error_password_match),
+                ((EditText) form.findViewById(R.id.cfm_password_edittext)).getError().toString());
+        assertNull(shadowOf(form).getNextStartedActivity());
+    }
+
+    @Test
+    public void aWrongOtpShowsTheServersError() {
+        Activity form = form();
+        fill(form, "9123456789", "secret9", "secret9");
+        form.findViewById(R.id.continue_button).performClick();
+        Activity otp = App.next();
+        String sent = AccountApi.state(server.shop).otpFor("9123456789");
+        type(otp, R.id.otp_edittext, sent.equals("1234") ? "4321" : "1234");
+        otp.findViewById(R.id.verify_button).performClick();
+        assertEquals("Warning: The OTP is not correct.", LoginTest.snackbar(otp));
+        assertFalse(otp.isFinishing());
+    }
+
+    @Test
+    public void aVerifiedNumberSkipsTheOtpAndARegisteredEmailIsRefused() {
+        TrueSDK.getInstance().deliverProfileForTest(LoginTest.profile("9123456789", "9123456789"));
+        Activity form = App.next();
+        Backend.until(() -> form.findViewById(1) != null);
+        type(form, R.id.email_edittext, "asha@example.com");
+        type(form, R.id.password_edittext, "secret9");
+        type(form, R.id.cfm_password_edittext, "secret9");
+        form.findViewById(R.id.continue_button).performClick();
+
+        Activity address = App.next();
+        assertEquals(SignUpAddressActivity.class, address.getClass());
+        type(address, R.id.address1_edittext, "14 Station Road");
+        type(address, R.id.address2_edittext, "Camp");
+        type(address, R.id.city_edittext, "Pune");
+        type(address, R.id.pincode_edittext, "411001");
+        Backend.settle();
+        address.findViewById(R.id.state_edittext).performClick();
+        AlertDialog states = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView list = states.getListView();
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemAtPosition(i).equals("Maharashtra")) list.performItemClick(null, i, i);
+        }
+        assertEquals("Maharashtra", ((EditText) address.findViewById(R.id.state_edittext)).getText().toString());
+        ((CheckBox) address.findViewById(R.id.privacy_checkbox)).setChecked(true);
+        Backend.settle();
+        address.findViewById(R.id.sign_up_button).performClick();
+
+        Backend.until(() -> ShadowDialog.getLatestDialog() != states);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.message_textview);
+        assertEquals("Warning: This mobile number or E-Mail Address is already registered!", message.getText().toString());
+        assertNull(new AppPreference(address).getUserid());
     }
 }

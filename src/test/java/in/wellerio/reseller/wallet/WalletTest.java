@@ -103,7 +103,8 @@ public class WalletTest {
     private Activity paymentPage(Activity wallet) {
         Activity topUp = open(wallet, R.id.add_balance_textview);
         assertEquals(2, ((RadioGroup) topUp.findViewById(R.id.payment_radiogroup)).getChildCount());
-        ((RecyclerView) topUp.findViewById(R.id.amount_recyclerView)).findViewHolderForAdapterPosition(3).itemView.performClick();
+        ((RecyclerView) topUp.findViewById(R.id.amount_recyclerView)).findViewHolderForAdapterPosition(3).itemView
+                .findViewById(R.id.amount_textview).performClick();
         assertEquals("250", ((EditText) topUp.findViewById(R.id.amount_edittext)).getText().toString());
         ((CheckBox) topUp.findViewById(R.id.checkbox)).setChecked(true);
         return open(topUp, R.id.continue_button);
