@@ -57,6 +57,10 @@ final class HomeApi {
             for (int i = offset; i < Math.min(best.size(), offset + limit); i++) {
                 list.add(call.shop.listProduct(best.get(i), call.visitor));
             }
+            if (list.size() == 0 && offset > 0) {
+                // paging goes on while status is true
+                return fail("No more products");
+            }
             JsonObject reply = ok(list);
             reply.addProperty("code", "200");
             return reply;

@@ -62,7 +62,8 @@ public class CartEstimateTest {
     public void aPincodeRefusedByTheFormIsNotSentOnASecondTap() {
         int answered = server.answered.get();
         check("056001");
-        check("056001");
+        Carts.tap(estimate.findViewById(R.id.check_button));
+        Backend.settle();
         assertEquals("Please valid Locality or pincode", ShadowToast.getTextOfLatestToast());
         assertEquals(2, ShadowToast.shownToastCount());
         assertEquals(answered, server.answered.get());

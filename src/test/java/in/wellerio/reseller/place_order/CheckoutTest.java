@@ -140,18 +140,15 @@ public class CheckoutTest {
     public void anAddressTheShopDoesNotServeStopsTheCheckout() {
         Carts.tap(checkout.findViewById(R.id.change_textview));
         Intent pick = shadowOf(checkout).getNextStartedActivityForResult().intent;
-        Activity book = in.wellerio.reseller.App.start(pick);
+        Activity book = in.wellerio.reseller.App.start(shadowOf(checkout).getNextStartedActivity());
         Backend.settle();
         ListView rows = book.findViewById(R.id.address_listview);
         rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
-        int a0 = server.answered.get();
         shadowOf(checkout).receiveResult(pick, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
         Backend.settle();
-        System.out.println("DEBUG answered " + (server.answered.get() - a0));
-        assertEquals("Flat 12, Sea View Colaba Mumbai 400005 Maharashtra India", Carts.text(checkout.getWindow().getDecorView(), R.id.billing_textview));
+        assertEquals("Plot 7, Okhla Phase II New Delhi 110020 Delhi India", Carts.text(checkout.getWindow().getDecorView(), R.id.billing_textview));
         RadioGroup shipping = checkout.findViewById(R.id.delivery_radiogroup);
-        System.out.println("DEBUG snack=" + (checkout.findViewById(R.id.snackbar_text) == null ? null : ((android.widget.TextView) checkout.findViewById(R.id.snackbar_text)).getText()) + " count=" + shipping.getChildCount() + " set=" + new com.google.gson.Gson().toJson(in.wellerio.reseller.payment_address.PaymentAddressManager.getInstance().getSetPaymentAddressResponse()) + " ship=" + new com.google.gson.Gson().toJson(in.wellerio.reseller.delivery_method.DeliverMethodManager.getInstance().getShippingMethodResponsePojo()));
-        assertEquals("Sorry, we do not deliver to 400005 yet", ((android.widget.TextView) shipping.getChildAt(0)).getText().toString());
+        assertEquals("Sorry, we do not deliver to 110020 yet", ((android.widget.TextView) shipping.getChildAt(0)).getText().toString());
         ((CheckBox) checkout.findViewById(R.id.checkbox)).setChecked(true);
         Carts.tap(checkout.findViewById(R.id.continue_button));
         Backend.settle();

@@ -20,12 +20,14 @@ import in.wellerio.reseller.utility.Utils;
 
 import java.util.ArrayList;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import stub.backend.BackendServer;
 
@@ -39,6 +41,12 @@ public class SplashTest {
     public void setUp() {
         server = Backend.fresh();
         App.returning();
+    }
+
+    /** The store's return flag is static: it would make every later splash go on twice. */
+    @After
+    public void tearDown() {
+        ReflectionHelpers.setStaticField(SplashActivity.class, "updateClick", false);
     }
 
     private Dialog updateDialog() {

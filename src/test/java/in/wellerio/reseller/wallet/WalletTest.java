@@ -107,7 +107,9 @@ public class WalletTest {
                 .findViewById(R.id.amount_textview).performClick();
         assertEquals("250", ((EditText) topUp.findViewById(R.id.amount_edittext)).getText().toString());
         ((CheckBox) topUp.findViewById(R.id.checkbox)).setChecked(true);
-        return open(topUp, R.id.continue_button);
+        ProfileScreen.click(topUp.findViewById(R.id.continue_button));
+        Backend.until(() -> shadowOf(topUp).peekNextStartedActivity() != null);
+        return App.start(shadowOf(topUp).getNextStartedActivity());
     }
 
     /** What the WebView does when the person taps the page's link: loads it, then reports the load. */
