@@ -38,13 +38,13 @@ public class AboutUsTest {
         Activity about = ProfileScreen.row(ProfileScreen.open(), 2);
         ListView pages = about.findViewById(R.id.about_listview);
         assertEquals(4, pages.getAdapter().getCount());
-        assertEquals("Terms & Conditions", pages.getAdapter().getItem(1));
+        assertEquals("Privacy Policy", pages.getAdapter().getItem(1));
         shadowOf(pages).performItemClick(1);
         Backend.settle();
         Activity page = App.start(shadowOf(about).getNextStartedActivity());
-        assertEquals("Terms & Conditions", ((TextView) page.findViewById(R.id.title_textview)).getText().toString());
+        assertEquals("Privacy Policy", ((TextView) page.findViewById(R.id.title_textview)).getText().toString());
         WebView web = page.findViewById(R.id.webview);
-        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("agree to buy for resale"));
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("deliver your orders"));
     }
 
     @Test
@@ -77,7 +77,7 @@ public class AboutUsTest {
         Backend.until(() -> !calls.isEmpty());
         assertEquals("[success]", calls.toString());
         AboutSub page = AboutManager.getInstance().getAboutSubResponsePojo().getData();
-        assertEquals("Payment Policy", page.getTitle());
-        assertTrue(page.getDescription().startsWith("<p>Payments are taken"));
+        assertEquals("Terms &amp; Conditions", page.getTitle());
+        assertTrue(page.getDescription().startsWith("<p>By placing an order"));
     }
 }

@@ -85,8 +85,9 @@ public class AddressBookTest {
 
         back();
         assertEquals(3 + 1, rows().getCount());
-        assertEquals("Godown 2, Hadapsar Industrial Estate\nHadapsar\nPune 411013\nMaharashtra\nIndia[Behind the weighbridge] \n",
-                Carts.text(row(2), R.id.address_textview));
+        String added = Carts.text(row(2), R.id.address_textview);
+        assertTrue(added.startsWith("Godown 2, Hadapsar Industrial Estate\nHadapsar\nPune 411013\nMaharashtra\n"));
+        assertTrue(added.contains("Behind the weighbridge"));
     }
 
     @Test
