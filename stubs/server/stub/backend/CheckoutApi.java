@@ -21,17 +21,17 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-final class CheckoutApi {
+public final class CheckoutApi {
 
     private CheckoutApi() {
     }
 
     /** Address books by customer_id, each visitor's checkout and the orders confirmed here. */
-    static final class State {
+    public static final class State {
         final Map<String, List<JsonObject>> addresses = new HashMap<>();
         final Map<String, String> defaults = new HashMap<>();
         final Map<String, Checkout> checkouts = new HashMap<>();
-        final Map<String, JsonObject> orders = new HashMap<>();
+        public final Map<String, JsonObject> orders = new HashMap<>();
 
         State(Shop shop) {
             for (JsonElement e : config(shop).getAsJsonArray("addresses")) {
@@ -55,7 +55,7 @@ final class CheckoutApi {
         JsonObject paymentAddress, shippingAddress, guest;
     }
 
-    static State state(Shop shop) {
+    public static State state(Shop shop) {
         return shop.part(State.class, () -> new State(shop));
     }
 
@@ -323,6 +323,7 @@ final class CheckoutApi {
         o.addProperty("name", visitor.customer != null ? contact.get("name").getAsString()
                 : contact.get("firstname").getAsString() + " " + contact.get("lastname").getAsString());
         o.addProperty("date_added", OrdersApi.today());
+        o.addProperty("telephone", c.guest != null ? c.guest.get("telephone").getAsString() : visitor.customer.telephone);
         JsonArray products = new JsonArray();
         for (Shop.CartLine l : visitor.cart()) products.add(line(shop, l));
         o.add("products", products);
@@ -637,7 +638,7 @@ final class CheckoutApi {
             JsonObject o = order(call.shop, call.visitor, c, c.orderId);
             state(call.shop).orders.put(c.orderId, o);
             JsonObject data = new JsonObject();
-            for (String key : new String[]{"order_id", "total", "date_added", "products", "totals"}) data.add(key, o.get(key));
+            for (String key : new String[]{"order_id", "total", "date_added", "telephone", "products", "totals"}) data.add(key, o.get(key));
             data.addProperty("payment", "http://" + call.headers.get("host") + "/pay/" + c.orderId);
             JsonObject session = new JsonObject();
             session.addProperty("order_id", c.orderId);

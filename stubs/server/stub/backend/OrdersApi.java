@@ -1,6 +1,6 @@
 /*
  * Backend stand-in (see BackendServer): order history and details, cancel, reorder, returns, reward points history and refer and earn.
- * Each customer starts with the catalogue's past_orders; checkout adds placed orders through State.add.
+ * The catalogue's own customers start with its past_orders, a customer made by sign-up with none; checkout adds placed orders through State.add.
  */
 package stub.backend;
 
@@ -35,12 +35,12 @@ public final class OrdersApi {
         private final Map<String, List<JsonObject>> returns = new HashMap<>();
         private final Map<String, List<JsonObject>> rewards = new HashMap<>();
 
-        /** The customer's orders in the order-detail shape, plus "status"; made from past_orders on first use. */
+        /** The customer's orders in the order-detail shape, plus "status"; made from past_orders on first use for the catalogue's customers. */
         public List<JsonObject> orders(Shop shop, Shop.Customer c) {
             if (!orders.containsKey(c.customer_id)) {
                 orders.put(c.customer_id, new ArrayList<>());
                 rewards.put(c.customer_id, new ArrayList<>());
-                for (JsonElement e : shop.catalogue.getAsJsonArray("past_orders")) {
+                for (JsonElement e : c.pastOrders ? shop.catalogue.getAsJsonArray("past_orders") : new JsonArray()) {
                     JsonObject past = e.getAsJsonObject();
                     Map<String, Integer> quantities = new LinkedHashMap<>();
                     past.getAsJsonObject("products").entrySet().forEach(q -> quantities.put(q.getKey(), q.getValue().getAsInt()));

@@ -61,6 +61,8 @@ public final class Shop {
         public final Map<String, String> custom_field = new LinkedHashMap<>();
         public final List<CartLine> cart = new ArrayList<>();
         public final Set<String> wishlist = new LinkedHashSet<>();
+        /** True for the catalogue's own customers, who start with its past_orders; sign-up makes none. */
+        public boolean pastOrders;
     }
 
     public static final class CartLine {
@@ -78,6 +80,12 @@ public final class Shop {
         demo.telephone = "9876543210";
         demo.password = "secret1";
         customers.put(demo.customer_id, demo);
+        // The customers the demo customer can send money to.
+        for (JsonElement e : catalogue.getAsJsonObject("wallet").getAsJsonArray("customers")) {
+            Customer c = BackendServer.GSON.fromJson(e, Customer.class);
+            customers.put(c.customer_id, c);
+        }
+        for (Customer c : customers.values()) c.pastOrders = true;
     }
 
     /** The state that one area of the API keeps (its own class), made on first use. */
@@ -125,23 +133,21 @@ public final class Shop {
         return "http://127.0.0.1:" + BackendServer.PORT + "/image/" + name;
     }
 
-    /** A product as every list of the app reads it, with this visitor's cart and wishlist state. */
+    /**
+     * A product as every list of the app reads it, with this visitor's cart and wishlist state. Its
+     * tax text and quality badge ("1" or "2") come from the catalogue when it has them, and so do
+     * its packs ("discounts": weight, unit, quantity, price and special).
+     */
     public JsonObject listProduct(JsonObject p, Visitor visitor) {
         String id = p.get("product_id").getAsString();
-        String special = p.get("special").getAsString();
-        double price = Double.parseDouble(p.get("price").getAsString());
+        String tax = p.has("tax") ? p.get("tax").getAsString() : "false";
         JsonObject o = new JsonObject();
         o.addProperty("product_id", id);
         o.addProperty("name", p.get("name").getAsString());
         o.addProperty("image", image("product-" + id + ".png"));
-        o.addProperty("price", money(price));
-        o.addProperty("special", special.equals("false") ? "false" : money(Double.parseDouble(special)));
-        o.addProperty("tax", "false");
-        o.addProperty("save", special.equals("false") ? "false" : money(price - Double.parseDouble(special)));
-        o.addProperty("offer", special.equals("false") ? "" :
-                Math.round(100 * (price - Double.parseDouble(special)) / price) + "% off");
+        prices(o, p, tax);
         o.addProperty("stock", p.get("stock").getAsInt() > 0 ? "true" : "Out Of Stock");
-        o.addProperty("dff_cleaned", "0");
+        o.addProperty("dff_cleaned", p.has("dff_cleaned") ? p.get("dff_cleaned").getAsString() : "0");
         o.addProperty("rating", p.get("rating").getAsString());
         CartLine line = null;
         for (CartLine l : visitor.cart()) {
@@ -152,8 +158,29 @@ public final class Shop {
         o.addProperty("wishlist", String.valueOf(visitor.customer != null && visitor.customer.wishlist.contains(id)));
         o.addProperty("weight", p.get("weight").getAsString());
         o.addProperty("unit", p.get("unit").getAsString());
-        o.add("discounts", new JsonArray());
+        JsonArray discounts = new JsonArray();
+        if (p.has("discounts")) {
+            for (JsonElement e : p.getAsJsonArray("discounts")) {
+                JsonObject pack = e.getAsJsonObject(), d = new JsonObject();
+                for (String key : new String[]{"weight", "unit", "quantity"}) d.add(key, pack.get(key));
+                prices(d, pack, tax);
+                discounts.add(d);
+            }
+        }
+        o.add("discounts", discounts);
         return o;
+    }
+
+    /** Price, special, tax, save and offer of a product or one of its packs, "false" where there is none. */
+    private static void prices(JsonObject o, JsonObject from, String tax) {
+        String special = from.get("special").getAsString();
+        double price = Double.parseDouble(from.get("price").getAsString());
+        o.addProperty("price", money(price));
+        o.addProperty("special", special.equals("false") ? "false" : money(Double.parseDouble(special)));
+        o.addProperty("tax", tax);
+        o.addProperty("save", special.equals("false") ? "false" : money(price - Double.parseDouble(special)));
+        o.addProperty("offer", special.equals("false") ? "" :
+                Math.round(100 * (price - Double.parseDouble(special)) / price) + "% off");
     }
 
     public static String money(double value) {

@@ -44,11 +44,6 @@ public final class WalletApi {
 
         State(Shop shop) {
             JsonObject wallet = shop.catalogue.getAsJsonObject("wallet");
-            // The customers the demo customer can send money to.
-            for (JsonElement e : wallet.getAsJsonArray("customers")) {
-                Shop.Customer c = BackendServer.GSON.fromJson(e, Shop.Customer.class);
-                shop.customers.putIfAbsent(c.customer_id, c);
-            }
             for (Map.Entry<String, JsonElement> e : wallet.getAsJsonObject("purses").entrySet()) {
                 JsonObject start = e.getValue().getAsJsonObject();
                 Purse purse = new Purse();

@@ -4,7 +4,7 @@ import in.wellerio.reseller.cart.Total;
 import in.wellerio.reseller.product_details.Product;
 
 /**
- * The confirmed order: its id, total, date, payment page URL, products and totals. The session
+ * The confirmed order: its id, total, date, telephone, payment page URL, products and totals. The session
  * object of the same reply is read raw by DeliverMethodManager.
  */
 public class OrderReview {
@@ -12,6 +12,7 @@ public class OrderReview {
     private String order_id;
     private String total;
     private String date_added;
+    private String telephone;
     private String payment;
     private Product[] products;
     private Total[] totals;
@@ -29,6 +30,11 @@ public class OrderReview {
     public String getDate_added()
     {
         return date_added;
+    }
+
+    public String getTelephone()
+    {
+        return telephone;
     }
 
     public String getPayment()

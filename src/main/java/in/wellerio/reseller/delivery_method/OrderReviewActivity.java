@@ -131,6 +131,8 @@ public class OrderReviewActivity extends AppCompatActivity implements OrderConfi
                                                                      .getData().getTotal());
                 paymentIntent.putExtra("DATE", DeliverMethodManager.getInstance().getOrderReviewResponsePojo()
                                                                    .getData().getDate_added());
+                paymentIntent.putExtra("MOBILE", DeliverMethodManager.getInstance().getOrderReviewResponsePojo()
+                                                                     .getData().getTelephone());
                 startActivity(paymentIntent);
             } catch( Exception e ) {
                 e.printStackTrace();

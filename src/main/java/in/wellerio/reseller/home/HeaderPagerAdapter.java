@@ -56,7 +56,12 @@ class HeaderPagerAdapter extends PagerAdapter {
         subTextView.setText(Html.fromHtml(HomeManager.getInstance().getBannerResponse().getData()[position].getDescription()[1]));
 
         // A banner tap opens the offers screen.
-        itemView.setOnClickListener(view -> view.getContext().startActivity(new Intent(view.getContext(), OfferActivity.class)));
+        itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                view.getContext().startActivity(new Intent(view.getContext(), OfferActivity.class));
+            }
+        });
 
         container.addView(itemView);
         return itemView;

@@ -171,8 +171,7 @@ public class NetworkManager {
                                 // not a reply body: a transport failure
                             }
                         }
-                        String message = error.getMessage() != null ? error.getMessage()
-                                : ApplicationManager.getInstance().getString(R.string.network_error);
+                        String message = ApplicationManager.getInstance().getString(R.string.network_error);
                         if (callback != null) {
                             callback.onNetworkResponseFailed(message, requestType);
                         } else {

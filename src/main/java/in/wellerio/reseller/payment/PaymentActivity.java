@@ -29,7 +29,8 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 /**
  * Opens the order's payment page: the session JSON is posted to PAYMENT_URL as the form field
  * "session". When the page reaches the checkout success or failure URL, PaymentStatusActivity
- * shows the result with the order id, amount and date; the cart URL means the payment was left.
+ * shows the result with the order id, amount, date and telephone; the cart URL means the payment
+ * was left.
  */
 public class PaymentActivity extends AppCompatActivity {
     @BindView(R.id.webview)
@@ -54,6 +55,7 @@ public class PaymentActivity extends AppCompatActivity {
         final String orderId = getIntent().getStringExtra("ORDER_ID");
         final String amount = getIntent().getStringExtra("AMOUNT");
         final String date = getIntent().getStringExtra("DATE");
+        final String mobile = getIntent().getStringExtra("MOBILE");
 
         paymentWebView.setWebViewClient(new WebViewClient() {
 
@@ -66,6 +68,7 @@ public class PaymentActivity extends AppCompatActivity {
                     intent.putExtra("ORDER_ID", orderId);
                     intent.putExtra("AMOUNT", amount);
                     intent.putExtra("DATE", date);
+                    intent.putExtra("MOBILE", mobile);
                     startActivity(intent);
                     finish();
                 } else {

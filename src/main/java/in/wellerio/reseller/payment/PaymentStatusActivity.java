@@ -28,8 +28,9 @@ import in.wellerio.reseller.utility.Utils;
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 /**
- * Shows the result of the payment page (boolean STATUS) with the order id, amount and date. After
- * a successful payment the local cart is cleared and the order can be rated.
+ * Shows the result of the payment page (boolean STATUS) with the order id, amount, date and
+ * telephone. After a successful payment the local cart is cleared and a signed-in customer can
+ * rate the order.
  */
 public class PaymentStatusActivity extends AppCompatActivity implements OrderFeedbackPostListener {
 
@@ -79,12 +80,13 @@ public class PaymentStatusActivity extends AppCompatActivity implements OrderFee
         orderIdTextView.setText(orderId);
         amountTextView.setText(getIntent().getStringExtra("AMOUNT"));
         dateTextView.setText(getIntent().getStringExtra("DATE"));
-        mobileTextView.setText(preference.getUserid() != null ? preference.getMobile() : preference.getGuestMobile());
+        mobileTextView.setText(getIntent().getStringExtra("MOBILE"));
         if (status) {
             titleTextView.setText(R.string.payment_success);
             successLayout.setVisibility(View.VISIBLE);
             failureLayout.setVisibility(View.GONE);
-            ratingLinearLayout.setVisibility(View.VISIBLE);
+            // Order feedback belongs to a signed-in customer, so a guest is not offered the rating.
+            ratingLinearLayout.setVisibility(preference.getUserid() != null ? View.VISIBLE : View.GONE);
             // The order now holds the cart, so the local cart and the badge count are emptied.
             CartTable cartTable = new CartTable(this);
             cartTable.openCartTable();

@@ -295,7 +295,7 @@ public class AddressActivity extends AppCompatActivity implements GuestPaymentAd
                 paymentAddress = firstName + " " + lastName + "\n" + mobile + "\n" + address1 + " " + address2 + "\n" + city + " " + pincode;
                 // Registered before sending so the result reaches this activity.
                 GuestManager.getInstance().registerGuestPaymentAddressListener(this);
-                GuestManager.getInstance().sendGuestPaymentAddressRequest(firstName, lastName, mobile, email, address1, "", city, pincode, "99", "1476", true, customFieldJsonObject);
+                GuestManager.getInstance().sendGuestPaymentAddressRequest(firstName, lastName, mobile, email, address1, address2, city, pincode, "99", "1476", true, customFieldJsonObject);
             }
         } else if (view.getId() == R.id.back_imageview) {
             onBackPressed();

@@ -5,7 +5,9 @@ import com.google.gson.Gson;
 import in.wellerio.reseller.network_manager.NetworkListener;
 import in.wellerio.reseller.network_manager.NetworkManager;
 
+import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
+import java.net.URLEncoder;
 
 /**
  * Singleton that relays NetworkManager callbacks to one SearchListener. Both search kinds write to
@@ -60,8 +62,12 @@ public class SearchManager implements NetworkListener {
     public void sendProductSearchRequest(String filter)
     {
         String searchUrl = NetworkManager.getInstance().getProductSearchUrl();
-        // The filter is inserted exactly as given, so any URL encoding must already be in it.
-        searchUrl = searchUrl.replace("@filter",filter);
+        // The typed text is encoded for the URL, so "&" or "%" stay part of the filter.
+        try {
+            searchUrl = searchUrl.replace("@filter", URLEncoder.encode(filter, "UTF-8"));
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
         NetworkManager.getInstance().sendJsonObjectRequest(0,searchUrl,null, 89);
     }
 

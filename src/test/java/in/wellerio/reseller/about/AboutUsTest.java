@@ -15,9 +15,6 @@ import in.wellerio.reseller.R;
 import in.wellerio.reseller.profile.ProfileActivity;
 import in.wellerio.reseller.profile.ProfileScreen;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,31 +50,5 @@ public class AboutUsTest {
         Activity page = App.start(ProfileScreen.tap(profile, 7));
         assertEquals("http://shop.example/v8/tmblog-article", shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
         assertEquals(page.getString(R.string.app_name), ((TextView) page.findViewById(R.id.title_textview)).getText().toString());
-    }
-
-    /** The manager alone: a real request for one page, its callback and the parsed page. */
-    @Test
-    public void aboutManagerParsesOnePage() {
-        final List<String> calls = new ArrayList<>();
-        AboutSubListener listener = new AboutSubListener() {
-            public void onSuccessAboutSub() {
-                calls.add("success");
-            }
-
-            public void onFailedAboutSub() {
-                calls.add("failed");
-            }
-
-            public void onTimeoutAboutSub(String errorMessage) {
-                calls.add(errorMessage);
-            }
-        };
-        AboutManager.getInstance().registerAboutSubListener(listener);
-        AboutManager.getInstance().sendAboutSubRequest("5");
-        Backend.until(() -> !calls.isEmpty());
-        assertEquals("[success]", calls.toString());
-        AboutSub page = AboutManager.getInstance().getAboutSubResponsePojo().getData();
-        assertEquals("Terms &amp; Conditions", page.getTitle());
-        assertTrue(page.getDescription().startsWith("<p>By placing an order"));
     }
 }

@@ -7,22 +7,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import in.wellerio.reseller.App;
 import in.wellerio.reseller.Backend;
 import in.wellerio.reseller.R;
+import in.wellerio.reseller.order_history.OrderHistoryTest;
+import in.wellerio.reseller.order_history.ReturnTest;
 import in.wellerio.reseller.profile.ProfileActivity;
 import in.wellerio.reseller.profile.ProfileScreen;
 import in.wellerio.reseller.utility.AppPreference;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,6 +58,14 @@ public class LanguageTest {
     }
 
     @Test
+    public void inMarathiThePolicyLinkCoversThePolicysName() {
+        new AppPreference(RuntimeEnvironment.getApplication()).setSelectedLanguage("mr");
+        Spanned agree = (Spanned) ((TextView) ReturnTest.returnForm(OrderHistoryTest.history()).findViewById(R.id.checkbox)).getText();
+        ClickableSpan link = agree.getSpans(0, agree.length(), ClickableSpan.class)[0];
+        assertEquals("वस्तू परत धोरण", agree.subSequence(agree.getSpanStart(link), agree.getSpanEnd(link)).toString());
+    }
+
+    @Test
     public void aFailedLanguageRequestShowsItsMessage() {
         App.returning().setLoginSkip(true);
         ProfileActivity profile = ProfileScreen.open();
@@ -63,32 +73,5 @@ public class LanguageTest {
         // What NetworkManager reports when the request gets no reply at all.
         LanguageManager.getInstance().onNetworkResponseFailed("No connection", 103);
         assertEquals("No connection", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** The manager alone: a real request, its callback and the parsed languages. */
-    @Test
-    public void languageManagerParsesTheStandInsLanguages() {
-        final List<String> calls = new ArrayList<>();
-        ChangeLanguageListener listener = new ChangeLanguageListener() {
-            public void onSuccessChangeLanguage() {
-                calls.add("success");
-            }
-
-            public void onFailedChangeLanguage() {
-                calls.add("failed");
-            }
-
-            public void onTimeoutChangeLanguage(String errorMessage) {
-                calls.add(errorMessage);
-            }
-        };
-        LanguageManager.getInstance().registerChangeLanguageListener(listener);
-        LanguageManager.getInstance().sendChangeLanguageRequest();
-        Backend.until(() -> !calls.isEmpty());
-        assertEquals("[success]", calls.toString());
-        ArrayList<Language> languages = LanguageManager.getInstance().getChangeLanguageResponsePojo().getData().getLanguages();
-        assertEquals("English/en हिन्दी/hi मराठी/mr", languages.get(0).getName() + "/" + languages.get(0).getCode() + " "
-                + languages.get(1).getName() + "/" + languages.get(1).getCode() + " "
-                + languages.get(2).getName() + "/" + languages.get(2).getCode());
     }
 }

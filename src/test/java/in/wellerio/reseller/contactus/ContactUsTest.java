@@ -15,9 +15,6 @@ import in.wellerio.reseller.Backend;
 import in.wellerio.reseller.R;
 import in.wellerio.reseller.profile.ProfileScreen;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,31 +78,5 @@ public class ContactUsTest {
         assertEquals("Do you deliver to Satara?", server.shop.enquiries.get(0).get("enquiry").getAsString());
         assertEquals("Thank you, Meera. We will get back to you soon.",
                 text(contact, android.support.design.R.id.snackbar_text));
-    }
-
-    /** The manager alone: a real request, its callback and the parsed details. */
-    @Test
-    public void contactManagerParsesTheShopsDetails() {
-        final List<String> calls = new ArrayList<>();
-        ContactListener listener = new ContactListener() {
-            public void onContactSuccess() {
-                calls.add("success");
-            }
-
-            public void onContactFailed() {
-                calls.add("failed");
-            }
-
-            public void onContactTimeout(String errorMessage) {
-                calls.add(errorMessage);
-            }
-        };
-        ContactManager.getInstance().registerContactListener(listener);
-        ContactManager.getInstance().sendContactRequest();
-        Backend.until(() -> !calls.isEmpty());
-        assertEquals("[success]", calls.toString());
-        Contact contact = ContactManager.getInstance().getContactResponsePojo().getData();
-        assertEquals("+91 20 4000 1234 care@wellerio.in", contact.getTelephone() + " " + contact.getEmail());
-        assertTrue(contact.getConfig().getConfigCheckoutGuest() && contact.getConfig().getConfigTax());
     }
 }

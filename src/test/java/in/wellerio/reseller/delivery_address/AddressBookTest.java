@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -26,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -99,6 +101,24 @@ public class AddressBookTest {
         assertEquals(add.getString(R.string.error_city),
                 ((android.support.design.widget.TextInputLayout) add.findViewById(R.id.city_input_layout)).getError().toString());
         assertTrue(!add.isFinishing());
+    }
+
+    @Test
+    public void aCityTypedOnTheFormSuggestsPlacesAndThePickedOneFillsThePincode() {
+        book.findViewById(R.id.add_address_FAB).performClick();
+        Activity add = App.start(shadowOf(book).getNextStartedActivity());
+        Backend.settle();
+        AutoCompleteTextView city = add.findViewById(R.id.city_edittext);
+        city.setText("Nash");
+        // The host gives the window no focus, so the drop-down is shown as a focused window shows it.
+        city.showDropDown();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ListView suggestions = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().getListView();
+        assertEquals("Nashik, Maharashtra, India", suggestions.getAdapter().getItem(0).toString());
+        shadowOf(suggestions).performItemClick(0);
+        Backend.settle();
+        assertEquals("Nashik", city.getText().toString());
+        assertEquals("422003", ((EditText) add.findViewById(R.id.pincode_edittext)).getText().toString());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -209,6 +210,26 @@ public class HomeTest {
         assertTrue(asha().cart.isEmpty());
         assertEquals(View.GONE, badge.getVisibility());
         assertEquals(View.VISIBLE, card(rail(home, R.id.bestseller_layout), 0).findViewById(R.id.add_cart_textview).getVisibility());
+    }
+
+    @Test
+    public void aPackPickedOnARailShowsItsPricesAndAddsItsQuantity() {
+        View mango = card(rail(home(), R.id.bestseller_layout), 0);
+        assertEquals("1 kg", text(mango, R.id.weight_spinner));
+        mango.findViewById(R.id.weight_spinner_layout).performClick();
+        ListView packs = ShadowDialog.getLatestDialog().findViewById(R.id.item_listview);
+        assertEquals(3, packs.getAdapter().getCount());
+        shadowOf(packs).performItemClick(1);
+        assertEquals("3 kg ₹1197.00 ₹1350.00 Save ₹153.00 11% off Incl. 5% GST 3 Add", text(mango, R.id.weight_spinner) + " "
+                + text(mango, R.id.special_price_textview) + " " + text(mango, R.id.price_textview) + " " + text(mango, R.id.save_textview)
+                + " " + text(mango, R.id.discount_textview) + " " + text(mango, R.id.tax_textview) + " " + text(mango, R.id.add_cart_textview));
+        mango.findViewById(R.id.add_cart_textview).performClick();
+        Backend.settle();
+        assertEquals(3, asha().cart.get(0).quantity);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -77,12 +77,12 @@ public class LoginTest {
 
     @Test
     public void goodCredentialsSignInAndReachHomeWithASession() {
-        signIn("asha@example.com", "secret1");
+        signIn("ravi@example.com", "secret2");
         assertEquals(MainActivity.class, App.next().getClass());
-        assertEquals("1", preference.getUserid());
-        assertEquals("Asha Patil", preference.getName());
+        assertEquals("2", preference.getUserid());
+        assertEquals("Ravi Kale", preference.getName());
         Backend.until(() -> preference.getSessionId() != null);
-        assertEquals("1", server.shop.sessions.get(preference.getSessionId()).customer.customer_id);
+        assertEquals("2", server.shop.sessions.get(preference.getSessionId()).customer.customer_id);
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.android.volley.Request;
 
 import in.wellerio.reseller.ApplicationManager;
 import in.wellerio.reseller.Backend;
+import in.wellerio.reseller.R;
 import in.wellerio.reseller.utility.AppPreference;
 
 import java.util.ArrayList;
@@ -19,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stub.backend.BackendServer;
 
@@ -90,6 +92,8 @@ public class NetworkManagerTest {
         network.sendJsonObjectRequest(Request.Method.GET, "http://127.0.0.1:1/api/app/version", null, RequestType.APP_VERSION);
         Backend.until(() -> !recorder.failed.isEmpty());
         assertTrue(recorder.received.isEmpty());
+        // The app's own words, not the exception's.
+        assertEquals(RequestType.APP_VERSION + " " + RuntimeEnvironment.getApplication().getString(R.string.network_error), recorder.failed.get(0));
         network.deRegisterListener(recorder);
     }
 

@@ -53,7 +53,7 @@ public class OrderHistoryTest {
     }
 
     /** The start, Profile, My orders: the history screen with its first replies in. */
-    static Activity history() {
+    public static Activity history() {
         Activity history = App.fromProfile(0);
         assertTrue(history instanceof OrderHistoryActivity);
         Backend.settle();

@@ -40,7 +40,7 @@ public class ReturnTest {
     }
 
     /** The return form for the first product (2 Alphonso Mango) of the delivered past order, reasons loaded. */
-    private static ReturnOrderActivity returnForm(Activity history) {
+    public static ReturnOrderActivity returnForm(Activity history) {
         OrderDetailsActivity order = OrderHistoryTest.open(history, 1);
         View details = OrderHistoryTest.tab(order, 0).getView();
         OrderHistoryTest.productRow(details, 0).findViewById(R.id.return_textview).performClick();

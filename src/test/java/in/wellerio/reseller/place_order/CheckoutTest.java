@@ -107,6 +107,7 @@ public class CheckoutTest {
         assertTrue(status instanceof PaymentStatusActivity);
         assertEquals(View.VISIBLE, status.findViewById(R.id.success_layout).getVisibility());
         assertEquals("₹878.00", Carts.text(status.getWindow().getDecorView(), R.id.amount_textview));
+        assertEquals("9876543210", Carts.text(status.getWindow().getDecorView(), R.id.mobile_textview));
         String orderId = Carts.text(status.getWindow().getDecorView(), R.id.order_id_textview);
         List<JsonObject> orders = server.shop.part(OrdersApi.State.class, OrdersApi.State::new)
                 .orders(server.shop, server.shop.customers.get("1"));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendServer;
+import stub.backend.CheckoutApi;
 
 /** Checkout as a guest: from the cart through login's guest entry, the guest address, delivery and payment. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +60,7 @@ public class GuestCheckoutTest {
         dialog.findViewById(R.id.guest_checkout_textview).performClick();
         Activity address = Carts.next();
         String[][] form = {{"firstname", "Ravi"}, {"lastname", "Kulkarni"}, {"mobile", "9822012345"}, {"email", "ravi@example.com"},
-                {"address1", "Shop 9, Station Road"}, {"city", "Pune"}, {"pincode", "411001"}};
+                {"address1", "Shop 9, Station Road"}, {"address2", "Camp"}, {"city", "Pune"}, {"pincode", "411001"}};
         for (String[] field : form) {
             ((EditText) address.findViewById(address.getResources().getIdentifier(field[0] + "_edittext", "id", address.getPackageName())))
                     .setText(field[1]);
@@ -70,8 +72,8 @@ public class GuestCheckoutTest {
     }
 
     @Test
-    public void theGuestsAddressSlotAndMethodsLeadToTheOrderReview() {
-        assertEquals("Ravi Kulkarni\n9822012345\nShop 9, Station Road \nPune 411001",
+    public void theGuestsAddressSlotAndMethodsLeadToTheOrderAndItsPayment() throws Exception {
+        assertEquals("Ravi Kulkarni\n9822012345\nShop 9, Station Road Camp\nPune 411001",
                 Carts.text(methods.getWindow().getDecorView(), R.id.billing_textview));
         RadioGroup payment = methods.findViewById(R.id.payment_radiogroup);
         assertEquals("Cash On Delivery", ((RadioButton) payment.getChildAt(payment.getCheckedRadioButtonId())).getText().toString());
@@ -81,6 +83,13 @@ public class GuestCheckoutTest {
         Backend.settle();
         OrderReviewActivity review = (OrderReviewActivity) Carts.next();
         assertEquals("Sub-Total ₹858.00; Flat Shipping Rate ₹20.00; Total ₹878.00", Carts.totals(review));
+
+        Activity status = CheckoutTest.pay(review, "success");
+        assertEquals("9822012345", Carts.text(status.getWindow().getDecorView(), R.id.mobile_textview));
+        assertEquals(View.GONE, status.findViewById(R.id.rating_LinearLayout).getVisibility());
+        String orderId = Carts.text(status.getWindow().getDecorView(), R.id.order_id_textview);
+        assertTrue(CheckoutApi.state(server.shop).orders.get(orderId).get("shipping_address").getAsString()
+                .startsWith("Shop 9, Station Road, Camp, Pune 411001, "));
     }
 
     @Test

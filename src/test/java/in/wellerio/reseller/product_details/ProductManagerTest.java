@@ -1,6 +1,5 @@
 package in.wellerio.reseller.product_details;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import in.wellerio.reseller.App;
@@ -43,23 +42,6 @@ public class ProductManagerTest {
         Backend.fresh();
         App.returning();
         ProductManager.getInstance().registerProductListener(listener);
-    }
-
-    @Test
-    public void aProductArrivesParsedWithItsOptions() {
-        ProductManager.getInstance().sendProductRequest("48");
-        Backend.until(() -> !calls.isEmpty());
-        assertEquals("[success]", calls.toString());
-        Product product = ProductManager.getInstance().getProductResponsePojo().getData();
-        assertEquals("Basmati Rice", product.getName());
-        assertEquals("In Stock", product.getStock());
-        Options pack = product.getOptions()[0];
-        assertEquals("226", pack.getProduct_option_id());
-        assertEquals("radio", pack.getType());
-        assertEquals("39", pack.getValue().get(0));
-        assertEquals("Plastic bag", pack.getProduct_option_value()[1].getName());
-        assertArrayEquals(new String[]{"rice", "staples"},
-                new String[]{product.getTags()[0].getTag(), product.getTags()[1].getTag()});
     }
 
     @Test

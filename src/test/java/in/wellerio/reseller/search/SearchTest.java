@@ -77,7 +77,7 @@ public class SearchTest {
         assertEquals(1, results(screen).getAdapter().getItemCount());
         assertEquals("Alphonso Mango", name(screen, 0));
 
-        type(screen, "durian");
+        type(screen, "dal & rice");
         TextView warning = screen.findViewById(R.id.warning_textview);
         assertEquals(View.VISIBLE, warning.getVisibility());
         assertEquals("No product found", warning.getText().toString());

@@ -3,6 +3,7 @@ package in.wellerio.reseller.signup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.backend.AccountApi;
 import stub.backend.BackendServer;
+import stub.backend.OrdersApi;
 import stub.backend.Shop;
 
 /** Sign-up from the login screen: the form, the OTP screen, the address screen with the map picker, the account. */
@@ -118,6 +120,7 @@ public class SignUpTest {
         Shop.Customer customer = server.shop.customers.get(new AppPreference(address).getUserid());
         assertEquals("9123456789", customer.telephone);
         assertEquals("27AAPFU0939F1ZV", customer.custom_field.get("1"));
+        assertTrue(server.shop.part(OrdersApi.State.class, OrdersApi.State::new).orders(server.shop, customer).isEmpty());
     }
 
     @Test

@@ -1,21 +1,26 @@
 /*
  * Stand-in for GeoDataApi of the old Places API, which is not served here: answers from the places
  * of StandInPlaces instead of a Google service. Results are ready at once; a result callback is
- * delivered on the main thread, and await() returns at once (off the main thread, as in the
- * real API).
+ * delivered on the main thread, and await() returns at once on any thread (the host runs a
+ * widget Filter on the main thread, where the real API's await() refuses).
  */
 package com.google.android.gms.location.places;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
-import com.google.android.gms.common.api.PendingResults;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.maps.model.LatLngBounds;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 public final class GeoDataApi {
 
@@ -34,7 +39,7 @@ public final class GeoDataApi {
         Status status = found.isEmpty()
                 ? new Status(CommonStatusCodes.ERROR, "No place with that id")
                 : Status.RESULT_SUCCESS;
-        return PendingResults.immediatePendingResult(new PlaceBuffer(status, found));
+        return new Ready<>(new PlaceBuffer(status, found));
     }
 
     /**
@@ -52,7 +57,53 @@ public final class GeoDataApi {
                 predictions.add(new AutocompletePrediction(entry, typed));
             }
         }
-        return PendingResults.immediatePendingResult(
-                new AutocompletePredictionBuffer(Status.RESULT_SUCCESS, predictions));
+        return new Ready<>(new AutocompletePredictionBuffer(Status.RESULT_SUCCESS, predictions));
+    }
+
+    /** A result that is ready at once. */
+    private static final class Ready<R extends Result> extends PendingResult<R> {
+        private final R result;
+        private volatile boolean canceled;
+
+        Ready(R result) {
+            this.result = result;
+        }
+
+        @Override
+        public R await() {
+            return result;
+        }
+
+        @Override
+        public R await(long time, TimeUnit unit) {
+            return result;
+        }
+
+        @Override
+        public void cancel() {
+            canceled = true;
+        }
+
+        @Override
+        public boolean isCanceled() {
+            return canceled;
+        }
+
+        @Override
+        public void setResultCallback(final ResultCallback<? super R> callback) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    if (!canceled) {
+                        callback.onResult(result);
+                    }
+                }
+            });
+        }
+
+        @Override
+        public void setResultCallback(ResultCallback<? super R> callback, long time, TimeUnit unit) {
+            setResultCallback(callback);
+        }
     }
 }
