@@ -245,14 +245,14 @@ public class CartEstimateDeliveryActivity extends AppCompatActivity implements S
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             Utils.hideKeyboard(CartEstimateDeliveryActivity.this);
-            // Trims the field to its first word without commas, so "Bengaluru, Karnataka" becomes
-            // "Bengaluru". Passing false keeps the dropdown from filtering again. This setText
+            // Trims the field to its text before the first comma, so "New Delhi, Delhi" becomes
+            // "New Delhi". Passing false keeps the dropdown from filtering again. This setText
             // also fires the TextWatcher and clears pincode, which is why it runs before the place
             // lookup sets a new one.
             final String placeId = String.valueOf(mPlaceArrayAdapter.getItem(position).placeId);
             String text = pincodeEditText.getText().toString();
             if (text.contains(" ")) {
-                String[] strings = text.split(" ");
+                String[] strings = text.split(",");
                 if (strings[0].contains(",")) {
                     strings[0] = strings[0].replaceAll(",", "");
                 }

@@ -1552,8 +1552,8 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
     }
 
     /**
-     * Picking a suggestion trims the city box to its first word and starts a place details lookup
-     * for the picked id.
+     * Picking a suggestion trims the city box to its text before the first comma and starts a
+     * place details lookup for the picked id.
      */
     private AdapterView.OnItemClickListener mAutocompleteClickListener = new AdapterView.OnItemClickListener() {
         @Override
@@ -1563,11 +1563,11 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
             final String placeId = String.valueOf(mPlaceArrayAdapter.getItem(position).placeId);
 
             String address = cityEditText.getText().toString();
-            // Only the first space-separated word of the picked suggestion is kept, with commas
-            // removed: "Pune, Maharashtra, India" becomes "Pune". Text without a space is left as
-            // it is. The false argument stops the filter from reopening the dropdown.
+            // Only the text before the first comma of the picked suggestion is kept:
+            // "New Delhi, Delhi, India" becomes "New Delhi". Text without a space is left as it is.
+            // The false argument stops the filter from reopening the dropdown.
             if (address.contains(" ")) {
-                String[] addressArray = address.split(" ");
+                String[] addressArray = address.split(",");
                 if (addressArray[0].contains(","))
                     addressArray[0] = addressArray[0].replaceAll(",", "");
                 cityEditText.setText(addressArray[0], false);

@@ -270,6 +270,7 @@ public class NewLaunchesRecyclerAdapter extends RecyclerView.Adapter<NewLaunches
             holder.weightSpinner.setVisibility(View.INVISIBLE);
             holder.weightSpinnerLinearLayout.setVisibility(View.INVISIBLE);
             holder.weightTextView.setVisibility(View.VISIBLE);
+            holder.weightTextView.setText(productPojos.get(position).getWeight() + " " + productPojos.get(position).getUnit());
         } else {
             holder.weightSpinner.setVisibility(View.VISIBLE);
             holder.weightSpinnerLinearLayout.setVisibility(View.VISIBLE);

@@ -331,10 +331,10 @@ public class AddressActivity extends AppCompatActivity implements GuestPaymentAd
             // The place id is read from the adapter item before the text is trimmed.
             String placeId = String.valueOf(mPlaceArrayAdapter.getItem(i).placeId);
             String cityStr = cityEditText.getText().toString();
-            // Keeps only the first word of the chosen suggestion and strips commas. For example,
-            // "Pune, Maharashtra, India" becomes "Pune". Text without a space is kept as is.
+            // Keeps only the text before the first comma of the chosen suggestion. For example,
+            // "New Delhi, Delhi, India" becomes "New Delhi". Text without a space is kept as is.
             if (cityStr.contains(" ")) {
-                String[] cityArray = cityStr.split(" ");
+                String[] cityArray = cityStr.split(",");
                 if (cityArray[0].contains(",")) {
                     cityArray[0] = cityArray[0].replaceAll(",", "");
                 }

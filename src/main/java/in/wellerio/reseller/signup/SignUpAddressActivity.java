@@ -1414,9 +1414,9 @@ public class SignUpAddressActivity extends AppCompatActivity implements SignUpLi
             final String placeId = String.valueOf(item.placeId);
             String cityText1 = cityEditText.getText().toString();
 
-            // Keep only the first word of the suggestion, without commas
+            // Keep only the text of the suggestion before its first comma
             if(cityText1.contains(" ")){
-                String[] cityTextSplitArray = cityText1.split(" ");
+                String[] cityTextSplitArray = cityText1.split(",");
                 if(cityTextSplitArray[0].contains(",")) {
                     String cityTextSplitArrayFirstElement = cityTextSplitArray[0].replaceAll(",", "");
                     cityTextSplitArray[0] = cityTextSplitArrayFirstElement;

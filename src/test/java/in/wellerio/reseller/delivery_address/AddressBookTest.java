@@ -109,16 +109,16 @@ public class AddressBookTest {
         Activity add = App.start(shadowOf(book).getNextStartedActivity());
         Backend.settle();
         AutoCompleteTextView city = add.findViewById(R.id.city_edittext);
-        city.setText("Nash");
+        city.setText("New Del");
         // The host gives the window no focus, so the drop-down is shown as a focused window shows it.
         city.showDropDown();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         ListView suggestions = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().getListView();
-        assertEquals("Nashik, Maharashtra, India", suggestions.getAdapter().getItem(0).toString());
+        assertEquals("New Delhi, Delhi, India", suggestions.getAdapter().getItem(0).toString());
         shadowOf(suggestions).performItemClick(0);
         Backend.settle();
-        assertEquals("Nashik", city.getText().toString());
-        assertEquals("422003", ((EditText) add.findViewById(R.id.pincode_edittext)).getText().toString());
+        assertEquals("New Delhi", city.getText().toString());
+        assertEquals("110001", ((EditText) add.findViewById(R.id.pincode_edittext)).getText().toString());
     }
 
     @Test

@@ -99,6 +99,7 @@ public class HomeTest {
         assertEquals(4, launches.getAdapter().getItemCount());
         assertEquals("Alphonso Mango", ((TextView) card(bestSellers, 0).findViewById(R.id.product_name_textview)).getText().toString());
         assertEquals("Kiwi", ((TextView) card(launches, 0).findViewById(R.id.product_name_textview)).getText().toString());
+        assertEquals("3 pcs", text(card(launches, 0), R.id.weight_textview));
 
         RecyclerView categories = home.findViewById(R.id.category_recyclerview);
         Intent all = tap(categories.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.parent_layout));
