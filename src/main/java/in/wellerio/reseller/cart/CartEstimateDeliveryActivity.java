@@ -253,9 +253,6 @@ public class CartEstimateDeliveryActivity extends AppCompatActivity implements S
             String text = pincodeEditText.getText().toString();
             if (text.contains(" ")) {
                 String[] strings = text.split(",");
-                if (strings[0].contains(",")) {
-                    strings[0] = strings[0].replaceAll(",", "");
-                }
                 pincodeEditText.setText(strings[0], false);
             }
             PendingResult<PlaceBuffer> placeResult = Places.GeoDataApi

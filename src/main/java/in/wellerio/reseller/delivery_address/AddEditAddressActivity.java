@@ -1568,8 +1568,6 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
             // The false argument stops the filter from reopening the dropdown.
             if (address.contains(" ")) {
                 String[] addressArray = address.split(",");
-                if (addressArray[0].contains(","))
-                    addressArray[0] = addressArray[0].replaceAll(",", "");
                 cityEditText.setText(addressArray[0], false);
             }
 

@@ -335,9 +335,6 @@ public class AddressActivity extends AppCompatActivity implements GuestPaymentAd
             // "New Delhi, Delhi, India" becomes "New Delhi". Text without a space is kept as is.
             if (cityStr.contains(" ")) {
                 String[] cityArray = cityStr.split(",");
-                if (cityArray[0].contains(",")) {
-                    cityArray[0] = cityArray[0].replaceAll(",", "");
-                }
                 cityEditText.setText(cityArray[0], false);
             }
             // Picking the suggestion has already cleared the pincode. This lookup fills it again

@@ -1417,10 +1417,6 @@ public class SignUpAddressActivity extends AppCompatActivity implements SignUpLi
             // Keep only the text of the suggestion before its first comma
             if(cityText1.contains(" ")){
                 String[] cityTextSplitArray = cityText1.split(",");
-                if(cityTextSplitArray[0].contains(",")) {
-                    String cityTextSplitArrayFirstElement = cityTextSplitArray[0].replaceAll(",", "");
-                    cityTextSplitArray[0] = cityTextSplitArrayFirstElement;
-                }
                 cityEditText.setText(cityTextSplitArray[0], false);
             }
 
