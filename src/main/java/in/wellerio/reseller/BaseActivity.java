@@ -180,7 +180,7 @@ public class BaseActivity extends AppCompatActivity implements AddCartListener, 
 
     protected void startSignUpActivity() {
         Intent signUpIntent = new Intent(BaseActivity.this, SignUpActivity.class);
-        signUpIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        signUpIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(signUpIntent);
     }
 
