@@ -216,7 +216,7 @@ public class CartEstimateDeliveryActivity extends AppCompatActivity implements S
 
     /**
      * Takes the first non-null postal code among up to five geocoder results. If the geocoder
-     * returns nothing or throws, the address service is asked instead and answers in
+     * returns no postal code or throws, the address service is asked instead and answers in
      * onSuccessAddress. Only that path starts a check by itself; here pincode is only set.
      */
     private void getAddressFromLatLng(LatLng location) {
@@ -229,6 +229,9 @@ public class CartEstimateDeliveryActivity extends AppCompatActivity implements S
                 while (pincode == null && index < addresses.size()) {
                     pincode = addresses.get(index).getPostalCode();
                     index++;
+                }
+                if (pincode == null) {
+                    AddressUtility.getLocationFormGoogle(location, this);
                 }
             } else {
                 AddressUtility.getLocationFormGoogle(location, this);
@@ -278,6 +281,8 @@ public class CartEstimateDeliveryActivity extends AppCompatActivity implements S
             } catch (Exception e) {
                 e.printStackTrace();
                 Crashlytics.logException(e);
+            } finally {
+                places.release();
             }
         }
     };
@@ -390,7 +395,7 @@ public class CartEstimateDeliveryActivity extends AppCompatActivity implements S
                                 slotLinearLayout.setVisibility(View.VISIBLE);
                                 JSONObject jsonObject = new JSONObject(quotesArrayList.get(finalI).getDelivery_slots().toString());
                                 JSONArray jsonArray = jsonObject.names();
-                                for (int i = 0; i < jsonArray.length(); i++) {
+                                for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                                     DeliveryDate deliveryDate = gson.fromJson(jsonObject.getJSONObject(jsonArray.get(i).toString()).toString(), DeliveryDate.class);
                                     deliveryDates.add(deliveryDate);
                                 }
@@ -452,6 +457,7 @@ public class CartEstimateDeliveryActivity extends AppCompatActivity implements S
     @Override
     public void onFailedShippingQuotes() {
         progressDialog.dismiss();
+        previousPincode = null;
         warningTextView.setTextColor(getResources().getColor(R.color.red));
         deliveryRadioGroup.setVisibility(View.GONE);
         slotLinearLayout.setVisibility(View.GONE);
@@ -462,6 +468,7 @@ public class CartEstimateDeliveryActivity extends AppCompatActivity implements S
 
     @Override
     public void onTimeoutShippingQuotes(String message) {
+        previousPincode = null;
         progressDialog.dismiss();
         warningTextView.setText(message);
     }
