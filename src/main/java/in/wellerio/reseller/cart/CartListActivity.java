@@ -507,19 +507,13 @@ public class CartListActivity extends AppCompatActivity implements CartListener,
                 productArrayList.remove(position);
             } else {
                 cartTable.updateQuantity(productId, quantity);
-                for (int i = 0; i < productArrayList.size(); i++) {
-                    // Rows are matched by the product id echoed in the response rather than by
-                    // position. Every row with that id gets the returned quantity, weight, unit,
-                    // total and stock.
-                    if (productArrayList.get(i).getProduct_id().equals(CartManager.getInstance().getCartEditResponsePojo().getData().getProduct().getProduct_id())) {
-                        Product product = productArrayList.get(i);
-                        product.setQuantity(CartManager.getInstance().getCartEditResponsePojo().getData().getProduct().getQuantity());
-                        product.setWeight(CartManager.getInstance().getCartEditResponsePojo().getData().getProduct().getWeight());
-                        product.setUnit(CartManager.getInstance().getCartEditResponsePojo().getData().getProduct().getUnit());
-                        product.setTotal(CartManager.getInstance().getCartEditResponsePojo().getData().getProduct().getTotal());
-                        product.setStock(CartManager.getInstance().getCartEditResponsePojo().getData().getProduct().getStock());
-                    }
-                }
+                // Only the edited row gets the returned quantity, weight, unit, total and stock.
+                Product product = productArrayList.get(position);
+                product.setQuantity(CartManager.getInstance().getCartEditResponsePojo().getData().getProduct().getQuantity());
+                product.setWeight(CartManager.getInstance().getCartEditResponsePojo().getData().getProduct().getWeight());
+                product.setUnit(CartManager.getInstance().getCartEditResponsePojo().getData().getProduct().getUnit());
+                product.setTotal(CartManager.getInstance().getCartEditResponsePojo().getData().getProduct().getTotal());
+                product.setStock(CartManager.getInstance().getCartEditResponsePojo().getData().getProduct().getStock());
             }
             totalArrayList.addAll(Arrays.asList(CartManager.getInstance().getCartEditResponsePojo().getData().getTotals()));
             amountRecyclerAdapter.notifyDataSetChanged();

@@ -64,6 +64,21 @@ public class CartTest {
     }
 
     @Test
+    public void twoLinesOfOneProductChangeApartAndMinusAtOneRemovesALine() {
+        CartListActivity cart = Carts.open(server, "42", 2, "42", 1);
+        Carts.tapRow(cart, R.id.recyclerview, 0, R.id.plus_textview);
+        Backend.settle();
+        RecyclerView lines = cart.findViewById(R.id.recyclerview);
+        assertEquals("₹1197.00", Carts.text(lines.getChildAt(0), R.id.price_textview));
+        assertEquals("₹399.00", Carts.text(lines.getChildAt(1), R.id.price_textview));
+
+        Carts.tapRow(cart, R.id.recyclerview, 1, R.id.minus_textview);
+        Backend.settle();
+        assertEquals(1, lines.getAdapter().getItemCount());
+        assertEquals(1, Carts.asha(server).size());
+    }
+
+    @Test
     public void emptyingTheCartAfterTheQuestionLeavesTheEmptyScreen() {
         CartListActivity cart = Carts.open(server, "42", 2, "43", 1);
         cart.findViewById(R.id.empty_imageview).performClick();
