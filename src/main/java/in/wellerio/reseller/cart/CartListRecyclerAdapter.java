@@ -113,7 +113,9 @@ public class CartListRecyclerAdapter extends RecyclerView.Adapter<CartListRecycl
         holder.minusButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                holder.quantity = holder.quantity - 1;
+                if (holder.quantity > 0) {
+                    holder.quantity = holder.quantity - 1;
+                }
                 holder.qtnTextView.setText(String.valueOf(holder.quantity));
                 ((CartListActivity) mContext).editCart(position, holder.quantity);
             }
