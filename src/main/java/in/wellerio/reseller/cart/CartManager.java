@@ -446,7 +446,7 @@ public class CartManager implements NetworkListener {
         // listener is alive. Otherwise the response is dropped and the stored POJO keeps its
         // previous value.
         if (requestCode == 22) {
-            if(cartListener.get()!=null) {
+            if(cartListener != null && cartListener.get()!=null) {
                 // The field is assigned before the listener is called because listeners read the
                 // result back through the getter, as CouponDescriptionActivity does.
                 cartResponsePojo = gson.fromJson(response, CartResponsePojo.class);
@@ -459,7 +459,7 @@ public class CartManager implements NetworkListener {
                 }
             }
         } else if (requestCode == 33) {
-            if(cartEditListener.get()!=null) {
+            if(cartEditListener != null && cartEditListener.get()!=null) {
                 cartEditResponsePojo = gson.fromJson(response, CartEditResponsePojo.class);
                 if (cartEditResponsePojo.isStatus()) {
                     cartEditListener.get().onSuccessEdit();
@@ -468,7 +468,7 @@ public class CartManager implements NetworkListener {
                 }
             }
         } else if (requestCode == 23) {
-            if(removeCartListener.get()!=null) {
+            if(removeCartListener != null && removeCartListener.get()!=null) {
                 cartRemoveResponsePojo = gson.fromJson(response, CartResponsePojo.class);
                 if (cartRemoveResponsePojo.isStatus()) {
                     removeCartListener.get().onSuccessRemoveCart();
@@ -477,7 +477,7 @@ public class CartManager implements NetworkListener {
                 }
             }
         } else if (requestCode == 32) {
-            if(emptyCartListener.get()!=null) {
+            if(emptyCartListener != null && emptyCartListener.get()!=null) {
                 emptyCartResponsePojo = gson.fromJson(response, CartResponsePojo.class);
                 if (emptyCartResponsePojo.isStatus()) {
                     emptyCartListener.get().onSuccessEmptyCart();
@@ -486,7 +486,7 @@ public class CartManager implements NetworkListener {
                 }
             }
         } else if (requestCode == 34) {
-            if(shippingQuotesListener.get()!=null) {
+            if(shippingQuotesListener != null && shippingQuotesListener.get()!=null) {
                 shippingQuoteResponsePojo = gson.fromJson(response, ShippingQuoteResponsePojo.class);
                 if (shippingQuoteResponsePojo.isStatus()) {
                     shippingQuotesListener.get().onSuccessShippingQuotes();
@@ -497,7 +497,7 @@ public class CartManager implements NetworkListener {
         } else if (requestCode == 35) {
             // Estimates share shippingQuotesListener with code 34 but are stored in their own
             // field and use the Estimates callbacks.
-            if(shippingQuotesListener.get()!=null) {
+            if(shippingQuotesListener != null && shippingQuotesListener.get()!=null) {
                 shippingEstimatesResponsePojo = gson.fromJson(response, ShippingQuoteResponsePojo.class);
                 if (shippingEstimatesResponsePojo.isStatus()) {
                     shippingQuotesListener.get().onSuccessEstimates();
@@ -506,7 +506,7 @@ public class CartManager implements NetworkListener {
                 }
             }
         } else if (requestCode == 68) {
-            if(couponsListener.get()!=null) {
+            if(couponsListener != null && couponsListener.get()!=null) {
                 this.couponResponsePojo = gson.fromJson(response, CouponResponsePojo.class);
                 if (couponResponsePojo.getStatus()) {
                     couponsListener.get().onSuccessCoupons();
@@ -515,7 +515,7 @@ public class CartManager implements NetworkListener {
                 }
             }
         } else if(requestCode == 69){
-            if(removeCouponListener.get()!=null) {
+            if(removeCouponListener != null && removeCouponListener.get()!=null) {
                 // The remove result goes into removeCoupon, leaving couponResponsePojo from the
                 // last apply untouched.
                 this.removeCoupon = gson.fromJson(response, CouponResponsePojo.class);
@@ -526,7 +526,7 @@ public class CartManager implements NetworkListener {
                 }
             }
         } else if (requestCode == 72) {
-            if(couponListListener.get()!=null) {
+            if(couponListListener != null && couponListListener.get()!=null) {
                 couponListResponsePojo = gson.fromJson(response, CouponListResponsePojo.class);
                 if (couponListResponsePojo.isStatus()) {
                     couponListListener.get().onSuccessCouponList();
@@ -535,7 +535,7 @@ public class CartManager implements NetworkListener {
                 }
             }
         } else if (requestCode == 73) {
-            if(couponDescriptionListener.get()!=null) {
+            if(couponDescriptionListener != null && couponDescriptionListener.get()!=null) {
                 couponDescriptionResponsePojo = gson.fromJson(response, CouponResponsePojo.class);
                 if (couponDescriptionResponsePojo.getStatus()) {
                     couponDescriptionListener.get().onSuccessCouponDescription();
@@ -544,7 +544,7 @@ public class CartManager implements NetworkListener {
                 }
             }
         } else if (requestCode == 96) {
-            if (rewardPointListener.get() != null) {
+            if (rewardPointListener != null && rewardPointListener.get() != null) {
                 rewardPointsResponsePojo = gson.fromJson(response, RewardPointsResponsePojo.class);
                 if (rewardPointsResponsePojo.isStatus()) {
                     rewardPointListener.get().onSuccessRewardPoint();
@@ -553,7 +553,7 @@ public class CartManager implements NetworkListener {
                 }
             }
         } else if (requestCode == 97) {
-            if (rewardPointApplyListener.get() != null) {
+            if (rewardPointApplyListener != null && rewardPointApplyListener.get() != null) {
                 rewardPointApplyResponsePojo = gson.fromJson(response, RewardPointApplyResponsePojo.class);
                 if (rewardPointApplyResponsePojo.isStatus()) {
                     rewardPointApplyListener.get().onSuccessRewardPointApply();
@@ -562,7 +562,7 @@ public class CartManager implements NetworkListener {
                 }
             }
         } else if (requestCode == 98) {
-            if (rewardPointRemoveListener.get() != null) {
+            if (rewardPointRemoveListener != null && rewardPointRemoveListener.get() != null) {
                 rewardPointRemoveResponsePojo = gson.fromJson(response, RewardPointRemoveResponsePojo.class);
                 if (rewardPointRemoveResponsePojo.isStatus()) {
                     rewardPointRemoveListener.get().onSuccessRewardPointRemove();
@@ -583,55 +583,55 @@ public class CartManager implements NetworkListener {
         // Failures only pass the message to the matching timeout callback. No stored response
         // changes, so the getters still return the last parsed body.
         if (requestCode == 22) {
-            if(cartListener.get()!=null) {
+            if(cartListener != null && cartListener.get()!=null) {
                 cartListener.get().onTimeout(message);
             }
         } else if (requestCode == 33) {
-            if(cartEditListener.get()!=null) {
+            if(cartEditListener != null && cartEditListener.get()!=null) {
                 cartEditListener.get().onTimeoutEdit(message);
             }
         } else if (requestCode == 23) {
-            if(removeCartListener.get()!=null) {
+            if(removeCartListener != null && removeCartListener.get()!=null) {
                 removeCartListener.get().onTimeoutRemoveCart(message);
             }
         } else if (requestCode == 32) {
-            if(emptyCartListener.get()!=null) {
+            if(emptyCartListener != null && emptyCartListener.get()!=null) {
                 emptyCartListener.get().onTimeoutEmptyCart(message);
             }
         } else if (requestCode == 34) {
-            if(shippingQuotesListener.get()!=null) {
+            if(shippingQuotesListener != null && shippingQuotesListener.get()!=null) {
                 shippingQuotesListener.get().onTimeoutShippingQuotes(message);
             }
         } else if (requestCode == 35) {
-            if(shippingQuotesListener.get()!=null) {
+            if(shippingQuotesListener != null && shippingQuotesListener.get()!=null) {
                 shippingQuotesListener.get().onTimeoutEstimates(message);
             }
         } else if (requestCode == 68) {
-            if(couponsListener.get()!=null) {
+            if(couponsListener != null && couponsListener.get()!=null) {
                 couponsListener.get().onTimeoutCoupons(message);
             }
         } else if(requestCode == 69){
-            if(removeCouponListener.get()!=null) {
+            if(removeCouponListener != null && removeCouponListener.get()!=null) {
                 removeCouponListener.get().onTimeOutCouponRemoved(message);
             }
         } else if (requestCode == 72) {
-            if(couponListListener.get()!=null) {
+            if(couponListListener != null && couponListListener.get()!=null) {
                 couponListListener.get().onTimeoutCouponList(message);
             }
         } else if (requestCode == 73) {
-            if(couponDescriptionListener.get()!=null) {
+            if(couponDescriptionListener != null && couponDescriptionListener.get()!=null) {
                 couponDescriptionListener.get().onTimeoutCouponDescription(message);
             }
         } else if (requestCode == 96) {
-            if (rewardPointListener.get() != null) {
+            if (rewardPointListener != null && rewardPointListener.get() != null) {
                 rewardPointListener.get().onTimeoutRewardPoint(message);
             }
         } else if (requestCode == 97) {
-            if (rewardPointApplyListener.get() != null) {
+            if (rewardPointApplyListener != null && rewardPointApplyListener.get() != null) {
                 rewardPointApplyListener.get().onTimeoutRewardPointApply(message);
             }
         } else if (requestCode == 98) {
-            if (rewardPointRemoveListener.get() != null) {
+            if (rewardPointRemoveListener != null && rewardPointRemoveListener.get() != null) {
                 rewardPointRemoveListener.get().onTimeoutRewardPointRemove(message);
             }
         }
