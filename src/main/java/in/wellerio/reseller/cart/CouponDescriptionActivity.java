@@ -106,7 +106,7 @@ public class CouponDescriptionActivity extends AppCompatActivity implements Coup
 
         // The description is HTML, and the font path serves as the base URL for relative
         // references inside it.
-        webView.loadDataWithBaseURL("/font/quicksand_regular.otf", CartManager.getInstance().getCouponDescriptionResponsePojo().getData().getDescription(),
+        webView.loadDataWithBaseURL("file:///android_asset/fonts/quicksand_regular.otf", CartManager.getInstance().getCouponDescriptionResponsePojo().getData().getDescription(),
                 "text/html", null, null );
         titleTextView.setText(CartManager.getInstance().getCouponDescriptionResponsePojo().getData().getName());
         couponCodeTextView.setText(CartManager.getInstance().getCouponDescriptionResponsePojo().getData().getCode());
