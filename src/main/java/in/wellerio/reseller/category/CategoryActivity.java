@@ -103,7 +103,7 @@ public class CategoryActivity extends BaseActivity implements ProductListener, C
         subCategoryRecyclerView.setNestedScrollingEnabled(false);
         LinearLayoutManager categoryLinearLayoutManager = new LinearLayoutManager(this);
         subCategoryRecyclerView.setLayoutManager(categoryLinearLayoutManager);
-        subCategoryRecyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.HORIZONTAL));
+        subCategoryRecyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         productRecyclerView.setHasFixedSize(true);
@@ -152,11 +152,11 @@ public class CategoryActivity extends BaseActivity implements ProductListener, C
     /**
      * Copies cart quantity, cart id and wishlist flag from the local tables onto each loaded
      * product. It does nothing until products have loaded, and onSuccessAllProduct calls it again
-     * when they arrive. The work runs on a new thread; only the adapter notification is posted
-     * back, since a RecyclerView may only be touched on the UI thread.
+     * when they arrive. The work runs on the UI thread, where the adapter reads the same list;
+     * the adapter notification is posted, since a RecyclerView may only be touched on the UI thread.
      */
     private void updateProductList() {
-        Thread thread = new Thread(new Runnable() {
+        Runnable update = new Runnable() {
             @Override
             public void run() {
                 if (productPojos.size() > 0) {
@@ -217,9 +217,9 @@ public class CategoryActivity extends BaseActivity implements ProductListener, C
                     }
                 }
             }
-        });
+        };
 
-        thread.start();
+        update.run();
     }
 
     public void addCart(String product_id, String quantity) {
