@@ -87,7 +87,7 @@ public class CategoryManager implements NetworkListener {
             // The response is parsed only while a listener is alive; otherwise it is dropped and
             // categoryResponse keeps its previous value. Listeners read the parsed result back
             // through the getters.
-            if (categoryListener.get() != null) {
+            if (categoryListener != null && categoryListener.get() != null) {
                 categoryResponse = gson.fromJson(response, Response.class);
                 if (categoryResponse.isStatus())
                     categoryListener.get().onSuccess();
@@ -95,7 +95,7 @@ public class CategoryManager implements NetworkListener {
                     categoryListener.get().onFailed();
             }
         } else if (request_code == 59) {
-            if (allProductListener.get() != null) {
+            if (allProductListener != null && allProductListener.get() != null) {
                 productListResponsePojo = gson.fromJson(response, ProductListResponsePojo.class);
                 if (productListResponsePojo.isStatus())
                     allProductListener.get().onSuccessAllProduct();
@@ -108,11 +108,11 @@ public class CategoryManager implements NetworkListener {
     @Override
     public void onNetworkResponseFailed(String error, int request_code) {
         if (request_code == 8) {
-            if (categoryListener.get() != null) {
+            if (categoryListener != null && categoryListener.get() != null) {
                 categoryListener.get().onTimeout(error);
             }
         } else if (request_code == 59) {
-            if (allProductListener.get() != null) {
+            if (allProductListener != null && allProductListener.get() != null) {
                 allProductListener.get().onTimeoutAllProduct(error);
             }
         }
