@@ -91,7 +91,7 @@ class DBHelper extends SQLiteOpenHelper {
             sqLiteDatabase.execSQL(wishlistTable);
             // Only an upgrade starting from version 1 drops and recreates notificationTable, which
             // discards every stored notification.
-            if (oldVersion == DB_VERSION) {
+            if (oldVersion == 1) {
                 sqLiteDatabase.execSQL("DROP TABLE IF EXISTS 'notificationTable'");
                 sqLiteDatabase.execSQL(notificationTable);
             }
