@@ -3,6 +3,7 @@ package in.wellerio.reseller.delivery_address;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.CardView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -124,7 +125,7 @@ class AddressAdapter extends BaseAdapter {
             if(!((String) ((CustomField) addressArrayList.get(position).getCustom_field().get(0)).getValue().get(0)).isEmpty()) {
                 StringBuilder customValues = new StringBuilder();
                 for (int index = 0; index < addressArrayList.get(position).getCustom_field().size(); index++) {
-                    customValues.append(((CustomField) addressArrayList.get(position).getCustom_field().get(index)).getValue() + " \n");
+                    customValues.append(TextUtils.join(", ", ((CustomField) addressArrayList.get(position).getCustom_field().get(index)).getValue()) + " \n");
                 }
                 addressString.append(customValues);
             }
