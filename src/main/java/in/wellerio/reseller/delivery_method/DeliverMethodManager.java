@@ -202,7 +202,7 @@ public class DeliverMethodManager implements NetworkListener {
         // dropped, and the getter keeps the previous value.
         if(requestKey == 42){
 
-            if(paymentMethodListener.get() != null){
+            if(paymentMethodListener != null && paymentMethodListener.get() != null){
                 paymentMethodResponsePojo = gson.fromJson(result, PaymentMethodResponsePojo.class);
                 if(paymentMethodResponsePojo.isStatus()){
                     paymentMethodListener.get().onSuccessPaymentMethod();
@@ -214,7 +214,7 @@ public class DeliverMethodManager implements NetworkListener {
         }
         else if(requestKey == 43){
 
-            if(shippingMethodListener.get() != null){
+            if(shippingMethodListener != null && shippingMethodListener.get() != null){
                 shippingMethodResponsePojo = gson.fromJson(result, ShippingMethodResponsePojo.class);
                 if(shippingMethodResponsePojo.isStatus()){
                     shippingMethodListener.get().onSuccessShippingMethod();
@@ -226,7 +226,7 @@ public class DeliverMethodManager implements NetworkListener {
         }
         else if(requestKey == 45){
 
-            if(shippingMethodSaveListener.get() != null){
+            if(shippingMethodSaveListener != null && shippingMethodSaveListener.get() != null){
                 shippingMethodSaveResponsePojo = gson.fromJson(result, ShippingMethodResponsePojo.class);
                 if(shippingMethodSaveResponsePojo.isStatus()){
                     shippingMethodSaveListener.get().onSuccessShippingMethodSave();
@@ -238,7 +238,7 @@ public class DeliverMethodManager implements NetworkListener {
         }
         else if(requestKey == 44){
 
-            if(paymentMethodSaveListener.get() != null){
+            if(paymentMethodSaveListener != null && paymentMethodSaveListener.get() != null){
                 // A payment-save reply is read with the shipping response class.
                 paymentMethodSaveResponsePojo = gson.fromJson(result, ShippingMethodResponsePojo.class);
                 if(paymentMethodSaveResponsePojo.isStatus()){
@@ -251,7 +251,7 @@ public class DeliverMethodManager implements NetworkListener {
         }
         else if(requestKey == 46){
 
-            if(orderConfirmListener.get() != null){
+            if(orderConfirmListener != null && orderConfirmListener.get() != null){
 
                 try {
                     // The session object is pulled out before the typed parse. If "data" or
@@ -288,31 +288,31 @@ public class DeliverMethodManager implements NetworkListener {
 
         if(requestKey == 42){
 
-            if(paymentMethodListener.get() != null){
+            if(paymentMethodListener != null && paymentMethodListener.get() != null){
                 paymentMethodListener.get().onTimeoutPaymentMethod(errorCode);
             }
         }
         else if(requestKey == 43){
 
-            if(shippingMethodListener.get() != null){
+            if(shippingMethodListener != null && shippingMethodListener.get() != null){
                 shippingMethodListener.get().onTimeoutShippingMethod(errorCode);
             }
         }
         else if(requestKey == 45){
 
-            if(shippingMethodSaveListener.get() != null){
+            if(shippingMethodSaveListener != null && shippingMethodSaveListener.get() != null){
                 shippingMethodSaveListener.get().onTimeoutShippingMethodSave(errorCode);
             }
         }
         else if(requestKey == 44){
 
-            if(paymentMethodSaveListener.get() != null){
+            if(paymentMethodSaveListener != null && paymentMethodSaveListener.get() != null){
                 paymentMethodSaveListener.get().onTimeoutPaymentMethodSave(errorCode);
             }
         }
         else if(requestKey == 46){
 
-            if(orderConfirmListener.get() != null){
+            if(orderConfirmListener != null && orderConfirmListener.get() != null){
                 orderConfirmListener.get().onTimeoutOrderConfirm(errorCode);
             }
         }
