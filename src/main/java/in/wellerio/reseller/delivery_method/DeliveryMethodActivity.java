@@ -409,6 +409,9 @@ public class DeliveryMethodActivity extends AppCompatActivity implements Payment
                 expandableHeightListView.setVisibility(View.GONE);
                 header_textview.setText(R.string.unable_to_delivery_here);
                 warningTextView.setText(HomeManager.getInstance().getShippingAvailabilityResponse().getErrorMessage());
+            } else {
+                expandableHeightListView.setAdapter(shippingAvailabilityAdapter);
+            }
 
                 final android.support.v7.app.AlertDialog alertDialog = alertDialogBuilder.create();
                 alertDialog.setCancelable(false);
@@ -432,7 +435,6 @@ public class DeliveryMethodActivity extends AppCompatActivity implements Payment
                     alertDialog.dismiss();
                 }
                 alertDialog.show();
-            }
 
     }catch (Exception e){
             e.printStackTrace();
@@ -530,7 +532,7 @@ public class DeliveryMethodActivity extends AppCompatActivity implements Payment
 
                         // A touch released over the info icon opens the slot pricing
                         if (event.getAction() == MotionEvent.ACTION_UP) {
-                            if (event.getRawX() >= (rb.getRight() - rb.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                            if (event.getX() >= (rb.getWidth() - rb.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                                 try {
                                     ArrayList<Item> items = new ArrayList<>();
                                     items.add(new Header(quotesArrayList.get(quoteIndex).getSlotPricing().getSlot()));
@@ -616,11 +618,13 @@ public class DeliveryMethodActivity extends AppCompatActivity implements Payment
 
     @Override
     public void onFailedPaymentMethodSave() {
+        loaderView.setVisibility(View.GONE);
         Toast.makeText(this, DeliverMethodManager.getInstance().getPaymentMethodSaveResponsePojo().getErrorMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onTimeoutPaymentMethodSave(String error) {
+        loaderView.setVisibility(View.GONE);
         Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
     }
 
