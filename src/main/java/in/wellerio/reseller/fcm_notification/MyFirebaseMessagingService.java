@@ -350,11 +350,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
      */
     private void sendNotification(String messageTitle, String body, Intent[] intents, CharSequence channelName, String channelId) {
         try {
-            // Request code 0 with FLAG_UPDATE_CURRENT means notifications whose intents resolve to
-            // the same activities share one PendingIntent. The latest extras then replace the
-            // earlier ones.
+            // Each notification uses its own request code, so its PendingIntent keeps its own
+            // extras.
             PendingIntent notifyPendingIntent =
-                    PendingIntent.getActivities(MyFirebaseMessagingService.this, 0, intents, PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.getActivities(MyFirebaseMessagingService.this, NotificationID.getID(), intents, PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationCompat.Builder notificationBuilder =
                     new NotificationCompat.Builder(MyFirebaseMessagingService.this, channelId)
                             .setSmallIcon(getNotificationIcon())
@@ -397,7 +396,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
             // main thread.
             bitmap = Picasso.get().load(imageUrl).get();
             PendingIntent notifyPendingIntent =
-                    PendingIntent.getActivities(MyFirebaseMessagingService.this, 0, intents, PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.getActivities(MyFirebaseMessagingService.this, NotificationID.getID(), intents, PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationCompat.Builder notificationBuilder =
                     new NotificationCompat.Builder(MyFirebaseMessagingService.this)
                             .setSmallIcon(R.drawable.ic_notification)
@@ -427,7 +426,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
     }
 
     /**
-     * Posts text plus a picture. If the image fails to load with an IOException, it falls back to
+     * Posts text plus a picture. If the image fails to load, it falls back to
      * the text-only notification with the same intents and channel.
      */
     private void sendNotification(String messageTitle, String body, String imageUrl, Intent[] intents, CharSequence channelName, String channelId) {
@@ -435,7 +434,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
         try {
             bitmap = Picasso.get().load(imageUrl).get();
             PendingIntent notifyPendingIntent =
-                    PendingIntent.getActivities(MyFirebaseMessagingService.this, 0, intents, PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.getActivities(MyFirebaseMessagingService.this, NotificationID.getID(), intents, PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationCompat.Builder notificationBuilder =
                     new NotificationCompat.Builder(MyFirebaseMessagingService.this)
                             .setSmallIcon(getNotificationIcon())
@@ -458,7 +457,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
             }
 
             notificationManager.notify(NotificationID.getID(), notificationBuilder.build());
-        } catch (IOException ex) {
+        } catch (Exception ex) {
             ex.printStackTrace();
             Crashlytics.logException(ex);
             sendNotification(messageTitle, body, intents, channelName, channelId);
