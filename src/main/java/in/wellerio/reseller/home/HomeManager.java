@@ -40,25 +40,25 @@ public class HomeManager implements NetworkListener {
      * Listeners are held weakly so a registered screen can still be collected; every callback
      * branch checks get() before using one.
      */
-    private WeakReference<HomeListener> homeListener;
+    private WeakReference<HomeListener> homeListener = new WeakReference<>(null);
     private BestSellerResponse bestSellerResponse;
     private AddCartResponsePojo addCartResponsePojo;
-    private WeakReference<AddCartListener> addCartListener;
+    private WeakReference<AddCartListener> addCartListener = new WeakReference<>(null);
     private AddCartResponsePojo editCartResponsePojo;
-    private WeakReference<EditCartListener> editCartListener;
-    private WeakReference<AddWishlistListener> addWishlistListener;
+    private WeakReference<EditCartListener> editCartListener = new WeakReference<>(null);
+    private WeakReference<AddWishlistListener> addWishlistListener = new WeakReference<>(null);
     private AddWishListResponsePojo addWishListResponsePojo;
-    private WeakReference<RemoveWishlistListener> removeWishlistListener;
+    private WeakReference<RemoveWishlistListener> removeWishlistListener = new WeakReference<>(null);
     private RemoveWishlistResponsePojo removeWishlistResponsePojo;
     private Context context;
-    private WeakReference<ShippingAvailabilityListener> shippingAvailabilityListener;
+    private WeakReference<ShippingAvailabilityListener> shippingAvailabilityListener = new WeakReference<>(null);
     private ShippingQuoteResponsePojo shippingAvailabilityResponse;
     private HomeScreenResponsePojo homeScreenResponsePojo;
 
-    private WeakReference<OrderFeedBackListener> orderFeedBackListener;
+    private WeakReference<OrderFeedBackListener> orderFeedBackListener = new WeakReference<>(null);
     private OrderFeedbackResponse orderFeedbackResponse;
 
-    private WeakReference<OrderFeedbackPostListener> orderFeedbackPostListener;
+    private WeakReference<OrderFeedbackPostListener> orderFeedbackPostListener = new WeakReference<>(null);
     private WriteReviewResponsePojo writeReviewResponsePojo;
 
     private AppPreference preferences;
@@ -91,7 +91,7 @@ public class HomeManager implements NetworkListener {
      * only the home one.
      */
     public void deregisterHomeListener() {
-        homeListener = null;
+        homeListener = new WeakReference<>(null);
         NetworkManager.getInstance().deRegisterListener(this);
 
     }
@@ -103,7 +103,7 @@ public class HomeManager implements NetworkListener {
     }
 
     public void deregisterAddCartListener() {
-        addCartListener = null;
+        addCartListener = new WeakReference<>(null);
         NetworkManager.getInstance().deRegisterListener(this);
 
     }
@@ -114,7 +114,7 @@ public class HomeManager implements NetworkListener {
     }
 
     public void deregisterEditCartListener() {
-        editCartListener = null;
+        editCartListener = new WeakReference<>(null);
         NetworkManager.getInstance().deRegisterListener(this);
 
     }
@@ -125,7 +125,7 @@ public class HomeManager implements NetworkListener {
     }
 
     public void deregisterAddWishlistListener() {
-        addWishlistListener = null;
+        addWishlistListener = new WeakReference<>(null);
         NetworkManager.getInstance().deRegisterListener(this);
 
     }
@@ -136,7 +136,7 @@ public class HomeManager implements NetworkListener {
     }
 
     public void deregisterRemoveWishlistListener() {
-        removeWishlistListener = null;
+        removeWishlistListener = new WeakReference<>(null);
         NetworkManager.getInstance().deRegisterListener(this);
 
     }
@@ -147,7 +147,7 @@ public class HomeManager implements NetworkListener {
     }
 
     public void deregisterShippingAvailabilityListener() {
-        shippingAvailabilityListener = null;
+        shippingAvailabilityListener = new WeakReference<>(null);
         NetworkManager.getInstance().deRegisterListener(this);
 
     }
@@ -159,7 +159,7 @@ public class HomeManager implements NetworkListener {
     }
 
     public void deregisterOrderFeedBackListener() {
-        orderFeedBackListener = null;
+        orderFeedBackListener = new WeakReference<>(null);
         NetworkManager.getInstance().deRegisterListener(this);
 
     }
@@ -171,7 +171,7 @@ public class HomeManager implements NetworkListener {
 
 
     public void deregisterOrderFeedbackPostListerner() {
-        orderFeedbackPostListener = null;
+        orderFeedbackPostListener = new WeakReference<>(null);
         NetworkManager.getInstance().deRegisterListener(this);
 
     }
@@ -276,7 +276,7 @@ public class HomeManager implements NetworkListener {
      */
     public void sendAddWishlistRequest(Context context, String productId) {
         Gson requestGson = new Gson();
-        this.context = context;
+        this.context = context.getApplicationContext();
         preferences = new AppPreference(this.context);
         WishlistRequestPojo wishlistRequestPojo = new WishlistRequestPojo(productId);
         try {
@@ -291,7 +291,7 @@ public class HomeManager implements NetworkListener {
 
     public void sendRemoveWishlistRequest(Context context, String productId) {
 
-        this.context = context;
+        this.context = context.getApplicationContext();
         preferences = new AppPreference(this.context);
         // The product id goes into the URL path as given, with no encoding; a null id throws from
         // String.replace before any request is sent.
