@@ -136,6 +136,7 @@ public class NewLaunchesRecyclerAdapter extends RecyclerView.Adapter<NewLaunches
         // The cart quantity is reloaded from the model on every bind, so values left on a recycled
         // holder are replaced. parseInt throws NumberFormatException on null or non-numeric text.
         holder.quantity = Integer.parseInt(productPojos.get(position).getQuantity());
+        holder.itemToAdd = 0;
 
         // INVISIBLE rather than GONE keeps the save line's space when there is no saving.
         if (productPojos.get(position).getSave().equals("false")) {
@@ -164,6 +165,7 @@ public class NewLaunchesRecyclerAdapter extends RecyclerView.Adapter<NewLaunches
         } else {
             holder.addCartTextView.setVisibility(View.VISIBLE);
             holder.quantityLayout.setVisibility(View.GONE);
+            holder.addCartTextView.setText(R.string.add_to_cart);
         }
 
         // These are hidden by default. weightTextView is shown again below when the product has no
