@@ -40,7 +40,7 @@ public class VideoDialogFragment extends DialogFragment implements YouTubePlayer
             // The player fragment is looked up through the fragment manager, not in contentView.
             // If it is not found, the calls below throw, and the catch returns null, leaving the
             // dialog without content.
-            YouTubePlayerFragment youTubePlayerFragment = (YouTubePlayerFragment) this.getFragmentManager()
+            YouTubePlayerFragment youTubePlayerFragment = (YouTubePlayerFragment) this.getChildFragmentManager()
                     .findFragmentById(R.id.youtube_player_fragment);
 
             Button mCancelBtn = (Button) contentView.findViewById(R.id.cancel_button);
