@@ -124,7 +124,7 @@ public class LoginManager implements NetworkListener {
 
         Gson gson = new Gson();
         if (requestType ==  RequestType.LOGIN) {
-            if (loginListener.get() != null) {
+            if (loginListener != null && loginListener.get() != null) {
                 // The parsed response is stored before the callback so the listener can read it
                 // through the getter during that callback.
                 loginResponsePojo = gson.fromJson(response,ResponsePojo.class);
@@ -136,7 +136,7 @@ public class LoginManager implements NetworkListener {
             }
         }
         else if (requestType ==  RequestType.LOGINTRUECALLER) {
-            if(loginListener.get() != null){
+            if(loginListener != null && loginListener.get() != null){
                 loginTrueCallerResponsePojo = gson.fromJson(response,ResponsePojo.class);
                 if(loginTrueCallerResponsePojo.isStatus()){
                     loginListener.get().onSuccessLoginTruecaller();
@@ -146,7 +146,7 @@ public class LoginManager implements NetworkListener {
             }
         }
         else if(requestType == RequestType.FORGOT_PASSWORD){
-            if(forgotPasswordListener.get() != null){
+            if(forgotPasswordListener != null && forgotPasswordListener.get() != null){
                 forgotResponsePojo = gson.fromJson(response,ResponsePojo.class);
                 if(forgotResponsePojo.isStatus()){
                     forgotPasswordListener.get().onSuccessForgotPassword();
@@ -162,12 +162,12 @@ public class LoginManager implements NetworkListener {
         // Only LOGIN and FORGOT_PASSWORD failures reach a listener; a LOGINTRUECALLER failure gets
         // no callback.
         if (requestType ==  RequestType.LOGIN) {
-            if (loginListener.get() != null) {
+            if (loginListener != null && loginListener.get() != null) {
                 loginListener.get().onTimeoutLogin(response);
             }
         }
         else if(requestType == RequestType.FORGOT_PASSWORD){
-            if(forgotPasswordListener.get() != null){
+            if(forgotPasswordListener != null && forgotPasswordListener.get() != null){
                 forgotPasswordListener.get().onTimeoutForgotPassword(response);
             }
         }
