@@ -171,6 +171,8 @@ public class NetworkManager {
                                 // not a reply body: a transport failure
                             }
                         }
+                        // A failed replay or renewal will not answer; let expired replies renew again.
+                        replayed.clear();
                         String message = ApplicationManager.getInstance().getString(R.string.network_error);
                         if (callback != null) {
                             callback.onNetworkResponseFailed(message, requestType);
