@@ -3,6 +3,7 @@ package in.wellerio.reseller.offer;
 import android.content.Context;
 import android.support.transition.TransitionManager;
 import android.support.v7.widget.CardView;
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import in.wellerio.reseller.R;
  */
 class OfferAdapter extends BaseAdapter{
     private LayoutInflater inflater;
+    private final SparseIntArray visibilities = new SparseIntArray();
 
     public OfferAdapter(Context mCtx) {
         inflater = (LayoutInflater) mCtx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -55,8 +57,10 @@ class OfferAdapter extends BaseAdapter{
             viewHolder = (ViewHolder)view.getTag();
         }
         final ViewHolder finalHolder = viewHolder;
+        final int position = i;
+        viewHolder.linearLayout.setVisibility(visibilities.get(i, viewHolder.defaultVisibility));
         // Set again on every bind so the listener refers to the holder of the view being returned.
-        // The expanded state lives only in the view, so a recycled row keeps it.
+        // The expanded state is kept per position, so a recycled row shows the state of its offer.
         viewHolder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -65,9 +69,11 @@ class OfferAdapter extends BaseAdapter{
                     // animated.
                     TransitionManager.beginDelayedTransition(finalHolder.parentLayout);
                     finalHolder.linearLayout.setVisibility(View.GONE);
+                    visibilities.put(position, View.GONE);
                 }else{
-                    finalHolder.linearLayout.setVisibility(View.VISIBLE);
                     TransitionManager.beginDelayedTransition(finalHolder.parentLayout);
+                    finalHolder.linearLayout.setVisibility(View.VISIBLE);
+                    visibilities.put(position, View.VISIBLE);
                 }
             }
         });
@@ -80,9 +86,11 @@ class OfferAdapter extends BaseAdapter{
         ImageView imageView;
         @BindView(R.id.sub_layout)
         LinearLayout linearLayout;
+        int defaultVisibility;
 
         ViewHolder(View itemView){
             ButterKnife.bind(this,itemView);
+            defaultVisibility = linearLayout.getVisibility();
         }
     }
 }
