@@ -48,6 +48,9 @@ public class OrderCancelBottomSheetDialog extends BottomSheetDialogFragment impl
     private Context context;
 
 
+    public OrderCancelBottomSheetDialog() {
+    }
+
     public OrderCancelBottomSheetDialog(Communicator communicator) {
         this.communicator = communicator;
     }
