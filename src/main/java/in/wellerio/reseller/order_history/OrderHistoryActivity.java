@@ -207,9 +207,16 @@ public class OrderHistoryActivity extends AppCompatActivity implements OrderHist
 
     @Override
     public void onTimeoutOrderHistory(String message) {
-        // Timeouts only hide the loader and show the message; the list and page are left
-        // unchanged.
+        // Timeouts hide the loader and show the message. On later pages the loading row is
+        // removed and the page is lowered again, so the next scroll retries the same page.
         loaderLayout.setVisibility(View.GONE);
         Toast.makeText(this,message,Toast.LENGTH_SHORT).show();
+
+        if(page>1) {
+            orderArrayList.remove(orderArrayList.size() - 1);
+            orderAdapter.notifyItemRemoved(orderArrayList.size());
+            page--;
+            orderAdapter.setLoaded();
+        }
     }
 }
