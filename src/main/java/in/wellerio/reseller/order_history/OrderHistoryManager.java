@@ -287,7 +287,7 @@ public class OrderHistoryManager implements NetworkListener{
         // decided by the status flag in the body, not by the transport.
         if(requestCode==19)
         {
-            if(orderHistoryListener.get()!=null) {
+            if(orderHistoryListener!=null && orderHistoryListener.get()!=null) {
 
                 orderResponsePojo=gson.fromJson(response,OrderResponsePojo.class);
 
@@ -302,7 +302,7 @@ public class OrderHistoryManager implements NetworkListener{
 
         else if(requestCode==52)
         {
-            if(orderDetailListener.get()!=null) {
+            if(orderDetailListener!=null && orderDetailListener.get()!=null) {
 
                 orderDetailResponsePojo=gson.fromJson(response,OrderDetailResponsePojo.class);
 
@@ -317,7 +317,7 @@ public class OrderHistoryManager implements NetworkListener{
 
         else if(requestCode==53)
         {
-            if(reorderListener.get()!=null) {
+            if(reorderListener!=null && reorderListener.get()!=null) {
 
                 reorderResponsePojo=gson.fromJson(response,ReorderResponsePojo.class);
 
@@ -332,7 +332,7 @@ public class OrderHistoryManager implements NetworkListener{
 
         else if(requestCode==75)
         {
-            if(returnListener.get()!=null) {
+            if(returnListener!=null && returnListener.get()!=null) {
 
                 returnResponsePojo=gson.fromJson(response,ReturnResponsePojo.class);
 
@@ -347,7 +347,7 @@ public class OrderHistoryManager implements NetworkListener{
 
         else if(requestCode==90)
         {
-            if(cancelOrderListener.get()!=null) {
+            if(cancelOrderListener!=null && cancelOrderListener.get()!=null) {
 
                 orderCancelResponsePojo=gson.fromJson(response,OrderCancelResponsePojo.class);
 
@@ -362,7 +362,7 @@ public class OrderHistoryManager implements NetworkListener{
 
         else if(requestCode==91)
         {
-            if(returnReasonListener.get()!=null) {
+            if(returnReasonListener!=null && returnReasonListener.get()!=null) {
 
                 returnReasonResponsePojo=gson.fromJson(response,ReturnReasonResponsePojo.class);
 
@@ -377,7 +377,7 @@ public class OrderHistoryManager implements NetworkListener{
 
         else if(requestCode==92)
         {
-            if(returnProductListListener.get()!=null) {
+            if(returnProductListListener!=null && returnProductListListener.get()!=null) {
 
                 returnProductListResponsePojo=gson.fromJson(response,ReturnProductListResponsePojo.class);
 
@@ -392,7 +392,7 @@ public class OrderHistoryManager implements NetworkListener{
 
         else if(requestCode==93)
         {
-            if(returnProductDetailsListener.get()!=null) {
+            if(returnProductDetailsListener!=null && returnProductDetailsListener.get()!=null) {
 
                 returnProductDetailsResponsePojo=gson.fromJson(response,ReturnProductDetailsResponsePojo.class);
 
@@ -413,56 +413,56 @@ public class OrderHistoryManager implements NetworkListener{
         // response object is stored.
         if(requestCode==19)
         {
-            if(orderHistoryListener.get()!=null) {
+            if(orderHistoryListener!=null && orderHistoryListener.get()!=null) {
                 orderHistoryListener.get().onTimeoutOrderHistory(errorMsg);
             }
         }
 
         else if(requestCode==52)
         {
-            if(orderDetailListener.get()!=null) {
+            if(orderDetailListener!=null && orderDetailListener.get()!=null) {
                 orderDetailListener.get().onTimeoutOrderDetail(errorMsg);
             }
         }
 
         else if(requestCode==53)
         {
-            if(reorderListener.get()!=null) {
+            if(reorderListener!=null && reorderListener.get()!=null) {
                 reorderListener.get().onTimeoutReorder(errorMsg);
             }
         }
 
         else if(requestCode==75)
         {
-            if(returnListener.get()!=null) {
+            if(returnListener!=null && returnListener.get()!=null) {
                 returnListener.get().onTimeoutReturn(errorMsg);
             }
         }
 
         else if(requestCode==90)
         {
-            if(cancelOrderListener.get()!=null) {
+            if(cancelOrderListener!=null && cancelOrderListener.get()!=null) {
                 cancelOrderListener.get().onTimeoutCancelOrder(errorMsg);
             }
         }
 
         else if(requestCode==91)
         {
-            if(returnReasonListener.get()!=null) {
+            if(returnReasonListener!=null && returnReasonListener.get()!=null) {
                 returnReasonListener.get().onTimeoutReturnReason(errorMsg);
             }
         }
 
         else if(requestCode==92)
         {
-            if(returnProductListListener.get()!=null) {
+            if(returnProductListListener!=null && returnProductListListener.get()!=null) {
                 returnProductListListener.get().onTimeoutReturnProductList(errorMsg);
             }
         }
 
         else if(requestCode==93)
         {
-            if(returnProductDetailsListener.get()!=null) {
+            if(returnProductDetailsListener!=null && returnProductDetailsListener.get()!=null) {
                 returnProductDetailsListener.get().onTimeoutReturnProductDetails(errorMsg);
             }
         }
