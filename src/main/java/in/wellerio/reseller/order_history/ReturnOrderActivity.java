@@ -232,9 +232,6 @@ public class ReturnOrderActivity extends AppCompatActivity implements ReturnList
     @Override
     protected void onResume() {
         super.onResume();
-        if (loaderView.getVisibility() == View.VISIBLE) {
-            loaderView.setVisibility(View.GONE);
-        }
 
         // Without a connection InternetActivity opens on top, and this activity stays in the back
         // stack.
