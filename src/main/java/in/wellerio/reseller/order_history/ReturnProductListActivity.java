@@ -175,12 +175,19 @@ public class ReturnProductListActivity extends AppCompatActivity implements Retu
     {
         loaderView.setVisibility(View.GONE);
 
-        // On later pages a timeout only hides the loader.
+        // On later pages a timeout drops the placeholder so the same page can be requested again.
         if(page==1)
         {
             warningTextView.setVisibility(View.VISIBLE);
             warningTextView.setText(livePayOnCallbackOnFailResponse);
             recyclerView.setVisibility(View.GONE);
+        }
+        else
+        {
+            returnProducts.remove(returnProducts.size()-1);
+            recyclerAdapter.notifyItemRemoved(returnProducts.size());
+            --page;
+            recyclerAdapter.setLoaded();
         }
     }
 }
