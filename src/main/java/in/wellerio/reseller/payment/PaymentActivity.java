@@ -106,7 +106,7 @@ public class PaymentActivity extends AppCompatActivity {
                 "session", paymentSession == null ? null : TextUtils.htmlEncode(paymentSession));
 
         String postData = "<html><head></head><body onload='form1.submit()'>" + form + "</body></html>";
-        paymentWebView.loadData(postData, "text/html", "utf-8");
+        paymentWebView.loadDataWithBaseURL(null, postData, "text/html", "utf-8", null);
     }
 
     @Override
