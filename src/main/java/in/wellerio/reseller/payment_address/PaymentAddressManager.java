@@ -64,9 +64,11 @@ public class PaymentAddressManager implements NetworkListener {
 
     public void deregisterSetPaymentAddressListener() {
         setPaymentAddressListener = null;
-        // This also stops add-address replies, because both listeners share this one
-        // NetworkManager registration.
-        NetworkManager.getInstance().deRegisterListener(this);
+        // Both listeners share this one NetworkManager registration, so it is dropped only
+        // when no add-address listener remains.
+        if (addAddressListener == null || addAddressListener.get() == null) {
+            NetworkManager.getInstance().deRegisterListener(this);
+        }
     }
 
     public void sendAddAddressRequest(String firstName, String lastName, String mobile,
