@@ -19,8 +19,8 @@ public class DetailsFragment extends Fragment {
 
     private String productDetails;
     /**
-     * This is static, so the hidden/shown state is shared by every instance and outlives a
-     * recreated fragment. It starts true, so the first call shows the short form.
+     * This is static, so the hidden/shown state is shared by every instance. Each new view sets
+     * it true, so the first call shows the short form.
      */
     private static boolean isDetailsHidden = true;
 
@@ -39,6 +39,7 @@ public class DetailsFragment extends Fragment {
             if (productDetails != null){
                 // The first toggle runs on creation, so the collapsed text is shown before any
                 // click.
+                isDetailsHidden = true;
                 showSeeMoreSeeLess();
             }
         }
