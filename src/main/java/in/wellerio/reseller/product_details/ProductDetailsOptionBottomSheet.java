@@ -232,6 +232,13 @@ public class ProductDetailsOptionBottomSheet extends BottomSheetDialogFragment {
                             checkboxLayout.addView(checkBox);
 
                         }
+                        if (!productOptionValueArrayList.isEmpty()) {
+                            String preselectedIds[] = new String[productOptionValueArrayList.size()];
+                            for (int k = 0; k < productOptionValueArrayList.size(); k++) {
+                                preselectedIds[k] = "\"" + productOptionValueArrayList.get(k).getOption_value_id() + "\"";
+                            }
+                            dynamicView.setValue(Arrays.toString(preselectedIds));
+                        }
                         childLayout.addView(checkboxLayout);
                         optionsLayout.addView(cardView);
 
@@ -562,10 +569,10 @@ public class ProductDetailsOptionBottomSheet extends BottomSheetDialogFragment {
                             // user never touched keeps a null value and is left out of the JSON
                             // entirely.
                             if (finalDynamicViewArrayList.get(k).getOptionId() != null && finalDynamicViewArrayList.get(k).getValue() != null) {
-                                // Any value that starts with "[" and ends with "]" is parsed as a
-                                // JSON array, whatever its view type. All other values go in as a
+                                // A checkbox value that starts with "[" and ends with "]" is parsed
+                                // as a JSON array. All other values go in as a
                                 // plain string property under the option id.
-                                if (finalDynamicViewArrayList.get(k).getValue() != null && finalDynamicViewArrayList.get(k).getValue().startsWith("[") && finalDynamicViewArrayList.get(k).getValue().endsWith("]")) {
+                                if (finalDynamicViewArrayList.get(k).getValue() != null && "checkbox".equals(finalDynamicViewArrayList.get(k).getViewType()) && finalDynamicViewArrayList.get(k).getValue().startsWith("[") && finalDynamicViewArrayList.get(k).getValue().endsWith("]")) {
 
                                     JsonArray jsonArray = new JsonParser().parse(finalDynamicViewArrayList.get(k).getValue()).getAsJsonArray();
                                     jsonObject.add(finalDynamicViewArrayList.get(k).getOptionId(), jsonArray);
