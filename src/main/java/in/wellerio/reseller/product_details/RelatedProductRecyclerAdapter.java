@@ -145,6 +145,7 @@ public class RelatedProductRecyclerAdapter extends RecyclerView.Adapter<RelatedP
         // Reset on every bind because holders are recycled. A null or non-numeric quantity throws
         // NumberFormatException.
         holder.quantity = Integer.parseInt(productPojos.get(position).getQuantity());
+        holder.itemToAdd = 0;
 
         if (productPojos.get(position).getSave().equals("false")) {
             holder.discountTextView.setVisibility(View.GONE);
@@ -172,6 +173,7 @@ public class RelatedProductRecyclerAdapter extends RecyclerView.Adapter<RelatedP
         } else {
             holder.addCartTextView.setVisibility(View.VISIBLE);
             holder.quantityLayout.setVisibility(View.GONE);
+            holder.addCartTextView.setText(R.string.add_to_cart);
         }
 
 
@@ -452,8 +454,8 @@ public class RelatedProductRecyclerAdapter extends RecyclerView.Adapter<RelatedP
     }
 
     /**
-     * Besides the bound views, it carries cart state per holder. quantity is reset on each bind,
-     * and itemToAdd is not.
+     * Besides the bound views, it carries cart state per holder. quantity and itemToAdd are reset
+     * on each bind.
      */
     class ViewHolder extends RecyclerView.ViewHolder {
 
