@@ -51,7 +51,8 @@ public class TagsFragment extends Fragment
         if (bundle != null) {
             // Expects a "TAGS" parcelable array in the arguments. If it is absent, tagValues is
             // null and the exception from the loop is caught and logged below.
-            final Tags[] tagValues = (Tags[]) getArguments().getParcelableArray("TAGS");
+            final android.os.Parcelable[] parcelableTags = getArguments().getParcelableArray("TAGS");
+            final Tags[] tagValues = parcelableTags == null ? null : java.util.Arrays.copyOf(parcelableTags, parcelableTags.length, Tags[].class);
 
 
             // After removeAllViews the child count is zero, so the first empty row is always
@@ -131,14 +132,15 @@ public class TagsFragment extends Fragment
 
                         try{
                             int availbleScreenSpace = width - deviceWidth;
-                            // A row fits when the screen width minus its width exceeds its width,
-                            // so the row must be under half the screen. For example, at width 1080
-                            // a 500px row fits (580 > 500) and a 600px row does not (480 < 600).
-                            if (availbleScreenSpace > valueTV1.getMeasuredWidth()){
+                            // A row fits when the screen width minus its width exceeds the tag's
+                            // measured width including its margins.
+                            tv.measure(0, 0);
+                            int tagWidth = tv.getMeasuredWidth() + layoutParam.leftMargin + layoutParam.rightMargin;
+                            if (availbleScreenSpace > tagWidth){
                                 valueTV1.addView(tv);
                                 valueTV1.invalidate();
                                 break;
-                            } else if(k == tagLinearLayout.getChildCount() -1 && availbleScreenSpace <valueTV1.getMeasuredWidth()){
+                            } else if(k == tagLinearLayout.getChildCount() -1){
                                 LinearLayout newtab = new LinearLayout(context);
                                 newtab.setOrientation(LinearLayout.HORIZONTAL);
                                 android.view.ViewGroup.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
