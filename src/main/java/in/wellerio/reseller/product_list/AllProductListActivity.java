@@ -195,6 +195,8 @@ public class AllProductListActivity extends BaseActivity implements ProductListe
         }
         // A new intent starts paging again from the first page of whichever source it names.
         pageNo = 1;
+        productListArrayList.clear();
+        allProductRecyclerAdapter.notifyDataSetChanged();
         if (fromFlag == 1) {
             filter_textview.setVisibility(View.GONE);
             ProductListManager.getInstance().sendBestSellerRequest(this, 0, allProductLimit);
@@ -362,12 +364,12 @@ public class AllProductListActivity extends BaseActivity implements ProductListe
     }
 
     /**
-     * Runs off the main thread. For each row from oldItemCount to the end it copies quantity and
+     * Runs on the main thread, posted to the list view. For each row from oldItemCount to the end it copies quantity and
      * cart id from the matching local cart entry, and sets the wishlist flag. A row with no match
      * gets quantity "0", cart id "0" and wishlist "false".
      */
     private void updateAllProductsProductList(final int oldItemCount) {
-        new Thread(new Runnable() {
+        allProductRecyclerView.post(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -391,7 +393,7 @@ public class AllProductListActivity extends BaseActivity implements ProductListe
                                         }
                                     }
                                 }
-                            } else {
+                            } else if (productListArrayList.get(i) != null) {
                                 productListArrayList.get(i).setQuantity("0");
                                 productListArrayList.get(i).setCart_id("0");
                             }
@@ -407,7 +409,7 @@ public class AllProductListActivity extends BaseActivity implements ProductListe
                                         }
                                     }
                                 }
-                            } else {
+                            } else if (productListArrayList.get(i) != null) {
                                 productListArrayList.get(i).setWishlist("false");
                             }
                         }
@@ -417,7 +419,7 @@ public class AllProductListActivity extends BaseActivity implements ProductListe
                         allProductRecyclerView.post(new Runnable() {
                             @Override
                             public void run() {
-                                allProductRecyclerAdapter.notifyItemRangeChanged(oldItemCount, productListArrayList.size() - 1);
+                                allProductRecyclerAdapter.notifyItemRangeChanged(oldItemCount, productListArrayList.size() - oldItemCount);
                             }
                         });
                     }
@@ -427,7 +429,7 @@ public class AllProductListActivity extends BaseActivity implements ProductListe
                     Crashlytics.logException(e);
                 }
             }
-        }).start();
+        });
     }
 
     public void addCart(String productId, String quantity) {
@@ -560,7 +562,15 @@ public class AllProductListActivity extends BaseActivity implements ProductListe
     @Override
     public void onTimeoutAllProduct(String error) {
         loaderLayout.setVisibility(View.GONE);
-        allProductRecyclerView.setVisibility(View.GONE);
+        if (productListArrayList.size() == 0) {
+            allProductRecyclerView.setVisibility(View.GONE);
+        }
+        if (pageNo > 1) {
+            productListArrayList.remove(productListArrayList.size() - 1);
+            allProductRecyclerAdapter.notifyItemRemoved(productListArrayList.size());
+            pageNo--;
+        }
+        allProductRecyclerAdapter.setLoaded();
     }
 
     /**
