@@ -8,7 +8,6 @@ import android.graphics.Point;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.support.transition.TransitionManager;
@@ -495,7 +494,6 @@ class AllProductRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     LinearLayout.LayoutParams.WRAP_CONTENT);
 
             layoutParams.setMargins(4, 8, 4, 4);
-            final Drawable drawableBackground = activity.getResources().getDrawable(R.drawable.search_background);
             final int color = activity.getResources().getColor(R.color.text_color);
             WindowManager windowManager = activity.getWindowManager();
             Point size = new Point();
@@ -526,7 +524,7 @@ class AllProductRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         textView.setText(tag);
                         textView.setLayoutParams(layoutParams);
                         textView.setPadding(16, 16, 16, 16);
-                        textView.setBackground(drawableBackground);
+                        textView.setBackground(activity.getResources().getDrawable(R.drawable.search_background));
                         textView.setSingleLine(true);
                         textView.setTextColor(color);
                         textView.setEllipsize(TextUtils.TruncateAt.END);
