@@ -92,6 +92,7 @@ public class NotificationProductRecyclerAdapter extends RecyclerView.Adapter<Not
         // quantity is reset from the product on every bind, so a recycled row never keeps the
         // previous product's count.
         holder.quantity = Integer.parseInt(this.bestSellerProduct.get(position).getQuantity());
+        holder.itemToAdd = 0;
 
         holder.specialPriceTextView.setTypeface(boldTypeface);
         // The string "false" marks a missing special price. In that case the regular price is
