@@ -285,15 +285,15 @@ public class ProductListActivity extends BaseActivity implements SortBottomSheet
                     // no products leaves it false, which stops further paging.
                     if(apiResponseReceived)
                     {
-                        // The runnable reads the pageNo field when it runs, so it sends the number
-                        // already advanced here.
-                        pageNo = pageNo + 1;
                         // Paging needs an earlier plain or sorted response that held products.
                         // Before the first page arrives neither exists, so nothing is requested.
                         if((ProductListManager.getInstance().getProductListResponsePojo() != null && ProductListManager.getInstance().getProductListResponsePojo().getData().getProducts() != null)
                                 || (ProductListManager.getInstance().getSortProductListResponsePojo() != null && ProductListManager.getInstance().getSortProductListResponsePojo().getData().getProducts() != null))
                         {
                             apiResponseReceived = false;
+                            // The runnable reads the pageNo field when it runs, so it sends the number
+                            // already advanced here.
+                            pageNo = pageNo + 1;
                             progressBar.setVisibility(View.VISIBLE);
                             new Handler().postDelayed(new Runnable() {
                                 @Override
@@ -323,6 +323,9 @@ public class ProductListActivity extends BaseActivity implements SortBottomSheet
      */
     private void updateProductList()
     {
+        final ArrayList<Product> productPojos = new ArrayList<>(this.productPojos);
+        final ArrayList<Product> localCartProducts = new ArrayList<>(this.localCartProducts);
+        final ArrayList<Product> localWishlistProducts = new ArrayList<>(this.localWishlistProducts);
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -403,6 +406,9 @@ public class ProductListActivity extends BaseActivity implements SortBottomSheet
      * The same cart and wishlist merge, applied to the lower all-products list.
      */
     private void updateAllProductsProductList() {
+        final ArrayList<Product> allProductArrayList = new ArrayList<>(this.allProductArrayList);
+        final ArrayList<Product> localCartProducts = new ArrayList<>(this.localCartProducts);
+        final ArrayList<Product> localWishlistProducts = new ArrayList<>(this.localWishlistProducts);
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -513,12 +519,23 @@ public class ProductListActivity extends BaseActivity implements SortBottomSheet
             allProductListLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,false);
             allProductGridLayoutManager = new GridLayoutManager(this,2, GridLayoutManager.VERTICAL,false);
 
+            productRecyclerView.removeItemDecoration(productSimpleDividerItemDecoration);
+            productRecyclerView.removeItemDecoration(productGridDividerItemDecoration);
+            allProductRecyclerView.removeItemDecoration(allProductSimpleDividerItemDecoration);
+            allProductRecyclerView.removeItemDecoration(allProductGridDividerItemDecoration);
             productSimpleDividerItemDecoration = new SimpleDividerItemDecoration(this);
             productGridDividerItemDecoration = new GridDividerItemDecoration(1,2);
             allProductSimpleDividerItemDecoration = new SimpleDividerItemDecoration(this);
             allProductGridDividerItemDecoration = new GridDividerItemDecoration(1,2);
             if(!preference.isGridLayout())
             {
+                gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                    @Override
+                    public int getSpanSize(int position) {
+                        // view type 2 spans the full row, all others take one column
+                        return productListAdapter.getItemViewType(position) == ProductListRecyclerAdapter.CATEGORY_TYPE ? 2 : 1;
+                    }
+                });
                 productRecyclerView.setLayoutManager(gridLayoutManager);
                 productRecyclerView.removeItemDecoration(productSimpleDividerItemDecoration);
                 productRecyclerView.addItemDecoration(productGridDividerItemDecoration);
@@ -534,7 +551,7 @@ public class ProductListActivity extends BaseActivity implements SortBottomSheet
             {
                 productRecyclerView.setLayoutManager(listLayoutManager);
                 productRecyclerView.removeItemDecoration(productGridDividerItemDecoration);
-                productRecyclerView.addItemDecoration(new SimpleDividerItemDecoration(this));
+                productRecyclerView.addItemDecoration(productSimpleDividerItemDecoration);
                 productRecyclerView.setAdapter(productListAdapter);
 
                 allProductRecyclerView.setLayoutManager(allProductListLayoutManager);
@@ -728,6 +745,9 @@ public class ProductListActivity extends BaseActivity implements SortBottomSheet
 
         // Reopens paging, so the next bottom scroll sends a request again.
         apiResponseReceived = true;
+        if (pageNo > 1) {
+            pageNo = pageNo - 1;
+        }
         progressBar.setVisibility(View.GONE);
         loaderLayout.setVisibility(View.GONE);
 
@@ -736,6 +756,9 @@ public class ProductListActivity extends BaseActivity implements SortBottomSheet
     @Override
     public void onTimeout(String msg) {
         apiResponseReceived = true;
+        if (pageNo > 1) {
+            pageNo = pageNo - 1;
+        }
         progressBar.setVisibility(View.GONE);
         loaderLayout.setVisibility(View.GONE);
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
@@ -832,6 +855,9 @@ public class ProductListActivity extends BaseActivity implements SortBottomSheet
     @Override
     public void onFailedProductListSort() {
         apiResponseReceived = true;
+        if (pageNo > 1) {
+            pageNo = pageNo - 1;
+        }
         progressBar.setVisibility(View.GONE);
 
         loaderLayout.setVisibility(View.GONE);
@@ -841,6 +867,9 @@ public class ProductListActivity extends BaseActivity implements SortBottomSheet
     @Override
     public void onTimeoutProductListSort(String msg) {
         apiResponseReceived = true;
+        if (pageNo > 1) {
+            pageNo = pageNo - 1;
+        }
         loaderLayout.setVisibility(View.GONE);
         progressBar.setVisibility(View.GONE);
 
@@ -857,9 +886,10 @@ public class ProductListActivity extends BaseActivity implements SortBottomSheet
         allProductCardView.setVisibility(View.VISIBLE);
 
         if(ProductListManager.getInstance().getAllProductListResponsePojo().getData().getProducts() != null) {
-            // The size is checked before appending, so a list already holding 8 still takes the
-            // whole response and can pass 10.
+            // The size is checked before replacing, so a list already holding 10 or more keeps
+            // its rows.
             if(allProductArrayList.size() < 10) {
+                allProductArrayList.clear();
                 allProductArrayList.addAll(Arrays.asList(ProductListManager.getInstance().getAllProductListResponsePojo().getData().getProducts()));
                 updateAllProductsProductList();
             }
