@@ -171,16 +171,25 @@ public class ProductListManager implements NetworkListener {
                         // The parsed result is stored before the listener is called, so
                         // getBestSellerResponse already returns it inside the callback.
                         bestSellerResponse = gson.fromJson(response, BestSellerResponse.class);
+                        WeakReference<AllProductListener> ref = allProductListener;
+                        AllProductListener listener = ref != null ? ref.get() : null;
+                        if (listener == null) {
+                            return;
+                        }
                         if (bestSellerResponse.isStatus()) {
-                            allProductListener.get().onSuccessAllProduct();
+                            listener.onSuccessAllProduct();
                         } else {
-                            allProductListener.get().onFailedAllProduct();
+                            listener.onFailedAllProduct();
                         }
                     }
 
                     @Override
                     public void onNetworkResponseFailed(String error, int requestCode) {
-                        allProductListener.get().onTimeoutAllProduct(error);
+                        WeakReference<AllProductListener> ref = allProductListener;
+                        AllProductListener listener = ref != null ? ref.get() : null;
+                        if (listener != null) {
+                            listener.onTimeoutAllProduct(error);
+                        }
 
                     }
                 });
