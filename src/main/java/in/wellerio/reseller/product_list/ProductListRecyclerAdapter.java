@@ -158,6 +158,7 @@ public class ProductListRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
             // Starting cart count for the plus, minus and add handlers below. parseInt throws
             // NumberFormatException on a non-numeric quantity.
             viewHolder.quantity = Integer.parseInt(productPojos.get(position).getQuantity());
+            viewHolder.itemToAdd = 0;
 
             if (productPojos.get(position).getSave().equals("false")) {
                 viewHolder.discountTextView.setVisibility(View.GONE);
@@ -571,7 +572,7 @@ public class ProductListRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
 
     /**
      * Views are bound by ButterKnife in the constructor. quantity and itemToAdd are per-holder UI
-     * state, so they follow the holder when it is recycled.
+     * state, so onBindViewHolder resets them when the holder is recycled.
      */
     class ViewHolder extends RecyclerView.ViewHolder {
 
@@ -649,7 +650,7 @@ public class ProductListRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
 
         /**
          * quantity is reloaded from the Product on each bind; itemToAdd is set only by the weight
-         * dialog and cleared by the add button.
+         * dialog and cleared on each bind and by the add button.
          */
         int quantity = 0;
         int itemToAdd = 0;
