@@ -65,6 +65,8 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ViewHold
         // img_new marker.
         if(profileItems.get(position).getItems().equalsIgnoreCase(context.getString(R.string.change_view_style))){
             holder.img_new.setVisibility(View.VISIBLE);
+        } else {
+            holder.img_new.setVisibility(View.GONE);
         }
 
         // The click hands the activity the position captured when this row was bound.
