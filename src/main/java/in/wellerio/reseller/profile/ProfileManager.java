@@ -128,7 +128,7 @@ public class ProfileManager implements NetworkListener{
         // that listener is still alive, so a getter may return an earlier reply.
         Gson convert = new Gson();
         if (requestCode == 12) {
-            if(profileListener.get() != null){
+            if(profileListener != null && profileListener.get() != null){
                 responsePojo = convert.fromJson(response,ProfileResponsePojo.class);
                 // A reply that arrives but has status false is reported as onFailed, not
                 // onTimeout.
@@ -140,7 +140,7 @@ public class ProfileManager implements NetworkListener{
             }
 
         }else if (requestCode == 13){
-            if(changePasswordListener.get() != null){
+            if(changePasswordListener != null && changePasswordListener.get() != null){
                 changePasswordResponsePojo = convert.fromJson(response, ProfileResponsePojo.class);
                 if(changePasswordResponsePojo.isStatus()){
                     changePasswordListener.get().onSuccessChangePassword();
@@ -150,7 +150,7 @@ public class ProfileManager implements NetworkListener{
             }
 
         }else if (requestCode == 14){
-            if(updateProfileListener.get() != null){
+            if(updateProfileListener != null && updateProfileListener.get() != null){
                 updateProfileResponsePojo = convert.fromJson(response, ProfileResponsePojo.class);
                 if(updateProfileResponsePojo.isStatus()){
                     updateProfileListener.get().onSuccessUpdateProfile();
@@ -166,17 +166,17 @@ public class ProfileManager implements NetworkListener{
     public void onNetworkResponseFailed(String errorResponse, int requestCode) {
         // Failures pass on only the error text. Nothing is stored for the getters.
         if (requestCode == 12) {
-            if(profileListener.get() != null){
+            if(profileListener != null && profileListener.get() != null){
                 profileListener.get().onTimeout(errorResponse);
             }
 
         }else if(requestCode == 13){
-            if(changePasswordListener.get() != null){
+            if(changePasswordListener != null && changePasswordListener.get() != null){
                 changePasswordListener.get().onTimeoutChangePassword(errorResponse);
             }
 
         }else if(requestCode == 14){
-            if(updateProfileListener.get() != null){
+            if(updateProfileListener != null && updateProfileListener.get() != null){
                 updateProfileListener.get().onTimeoutUpdateProfile(errorResponse);
             }
         }
