@@ -190,7 +190,7 @@ public class UpdateProfileActivity extends AppCompatActivity implements UpdatePr
                             textAreaEditText.setTypeface(typeface);
                             // Lets textarea take several lines. Otherwise it is built like the
                             // text case.
-                            textAreaEditText.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+                            textAreaEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                             textAreaEditText.setSingleLine(false);
                             customFieldDynamicView.setViewId(textAreaEditText.getId());
                             customFieldDynamicView.setRequired(customFieldModel.isRequired());
@@ -567,6 +567,7 @@ public class UpdateProfileActivity extends AppCompatActivity implements UpdatePr
 
     @Override
     protected void onDestroy() {
+        progressDialog.dismiss();
         super.onDestroy();
         // The listener is registered on every submit and removed only here, so ProfileManager
         // stops calling back into a finished activity.
@@ -590,13 +591,14 @@ public class UpdateProfileActivity extends AppCompatActivity implements UpdatePr
             // fails.
             JsonObject customFieldJsonObject = new JsonObject();
             if (customFieldDynamicViewArrayList != null) {
-                for (CustomFieldDynamicView customFieldDynamicView : customFieldDynamicViewArrayList) {
+                for (int i = 0; i < customFieldDynamicViewArrayList.size(); i++) {
+                    CustomFieldDynamicView customFieldDynamicView = customFieldDynamicViewArrayList.get(i);
                     // Entries without an id or a value are left out of the request.
                     if (customFieldDynamicView.getCustom_field_id() != null && customFieldDynamicView.getValue() != null) {
-                        // Any value that starts with [ and ends with ] is sent as a JSON array,
-                        // whatever the field type. All other values are sent as strings keyed by
+                        // A checkbox value that starts with [ and ends with ] is sent as a JSON
+                        // array. All other values are sent as strings keyed by
                         // field id.
-                        if (customFieldDynamicView.getValue().startsWith("[") && customFieldDynamicView.getValue().endsWith("]")) {
+                        if ("checkbox".equals(customFieldArrayList.get(i).getType()) && customFieldDynamicView.getValue().startsWith("[") && customFieldDynamicView.getValue().endsWith("]")) {
                             JsonParser parser = new JsonParser();
                             JsonArray jsonArray = parser.parse(customFieldDynamicView.getValue()).getAsJsonArray();
                             customFieldJsonObject.add(customFieldDynamicView.getCustom_field_id(), jsonArray);
