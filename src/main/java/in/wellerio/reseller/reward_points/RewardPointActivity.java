@@ -247,7 +247,8 @@ public class RewardPointActivity extends AppCompatActivity implements RewardPoin
     {
         loaderView.setVisibility(View.GONE);
 
-        // Same handling as a failed response, but the message comes from the network layer.
+        // Same handling as a failed response, but the message comes from the network layer, and
+        // on later pages the same page can be requested again.
         if(pageNo == 1)
         {
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
@@ -257,6 +258,8 @@ public class RewardPointActivity extends AppCompatActivity implements RewardPoin
         {
             rewardsArrayList.remove(rewardsArrayList.size() - 1);
             rewardPointRecyclerAdapter.notifyItemRemoved(rewardsArrayList.size());
+            pageNo -= 1;
+            rewardPointRecyclerAdapter.setLoaded();
         }
     }
 }
