@@ -234,6 +234,9 @@ public class SearchActivity extends BaseActivity implements SearchListener, Prod
 
         // Runs off the main thread and mutates the Product objects in place. Only the adapter
         // notification is posted back to the UI thread.
+        final ArrayList<Product> searchArrayList = new ArrayList<>(this.searchArrayList);
+        final ArrayList<Product> localCartProducts = this.localCartProducts;
+        final ArrayList<Product> localWishlistProducts = this.localWishlistProducts;
         new Thread(new Runnable() {
             public void run() {
                 {
@@ -246,7 +249,8 @@ public class SearchActivity extends BaseActivity implements SearchListener, Prod
                         for (int i = 0; i < searchArrayList.size(); i++) {
                             if (localCartProducts.size() > 0) {
                                 for (int cart = 0; cart < localCartProducts.size(); cart++) {
-                                    if (searchArrayList.get(i).getProduct_id().equals(localCartProducts.get(cart).getProduct_id())) {
+                                    if (searchArrayList.get(i).getProduct_id() != null
+                                            && searchArrayList.get(i).getProduct_id().equals(localCartProducts.get(cart).getProduct_id())) {
                                         searchArrayList.get(i).setQuantity(localCartProducts.get(cart).getQuantity());
                                         searchArrayList.get(i).setCart_id(localCartProducts.get(cart).getCart_id());
                                         // Break keeps the matched values. Otherwise a later
@@ -283,7 +287,7 @@ public class SearchActivity extends BaseActivity implements SearchListener, Prod
                         searchRecyclerView.post(new Runnable() {
                             @Override
                             public void run() {
-                                recyclerAdapter.notifyItemRangeChanged(0, searchArrayList.size());
+                                recyclerAdapter.notifyItemRangeChanged(0, SearchActivity.this.searchArrayList.size());
                             }
                         });
                     }
@@ -331,8 +335,6 @@ public class SearchActivity extends BaseActivity implements SearchListener, Prod
             searchAPICall();
         } else if (requestCode == SPEAK_REQUEST_CODE) {
 
-            if (resultCode == RESULT_OK) {
-
                 if (resultCode == Activity.RESULT_OK) {
                     //The list of results
                     ArrayList<String> results = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
@@ -351,7 +353,6 @@ public class SearchActivity extends BaseActivity implements SearchListener, Prod
                     Toast.makeText(this, "Server Error", Toast.LENGTH_SHORT).show();
                 }
                 super.onActivityResult(requestCode, resultCode, data);
-            }
         }
     }
 
