@@ -81,11 +81,13 @@ public class SearchRecyclerAdapter extends RecyclerView.Adapter<SearchRecyclerAd
         holder.weightSpinner.setVisibility(View.GONE);
         holder.weightSpinnerLinearLayout.setVisibility(View.GONE);
         holder.ratingBar.setVisibility(View.GONE);
+        holder.specialPriceTextView.setVisibility(View.VISIBLE);
 
         holder.specialPriceTextView.setTypeface(typefaceBold);
         // The quantity arrives as a string. parseInt throws NumberFormatException if it is empty
         // or not numeric.
         holder.quantity = Integer.parseInt(searchArrayList.get(position).getQuantity());
+        holder.itemToAdd = 0;
 
         // Only the literal "false" means no special price. Any other value is shown as the special
         // price, with the regular price struck through.
