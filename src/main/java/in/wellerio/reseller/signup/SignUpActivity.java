@@ -190,11 +190,12 @@ public class SignUpActivity extends AppCompatActivity implements
                     CustomFieldDynamicView customFieldDynamicView = customFieldDynamicViewArrayList.get(i);
                     // Fields with no id or no value are left out of the object entirely.
                     if(customFieldDynamicView.getCustom_field_id() != null && customFieldDynamicView.getValue() != null) {
-                        // Bracketed values are sent as JSON arrays, everything else as plain
+                        // Bracketed checkbox values are sent as JSON arrays, everything else as plain
                         // strings. Checkbox values are built this way, e.g. ids 3 and 7 give ["3",
                         // "7"]. Such a value must be a valid JSON array, or the parser throws and
                         // the click ends here.
-                        if (customFieldDynamicView.getValue().startsWith("[") && customFieldDynamicView.getValue().endsWith("]")) {
+                        if ("checkbox".equals(customFieldArrayList.get(i).getType())
+                                && customFieldDynamicView.getValue().startsWith("[") && customFieldDynamicView.getValue().endsWith("]")) {
                             JsonParser parser = new JsonParser();
                             JsonArray array = parser.parse(customFieldDynamicView.getValue()).getAsJsonArray();
                             customFieldObject.add(customFieldDynamicView.getCustom_field_id(), array);
@@ -403,6 +404,8 @@ public class SignUpActivity extends AppCompatActivity implements
         } catch (Exception e) {
             // On any failure the fields are simply not shown, and signup continues without them.
             e.printStackTrace();
+        } finally {
+            db.close();
         }
     }
 
@@ -509,7 +512,7 @@ public class SignUpActivity extends AppCompatActivity implements
                                 }
 
                                 // Unlike "text", this input allows more than one line.
-                                textAreaView.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+                                textAreaView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                                 textAreaView.setSingleLine(false);
 
                                 textAreaView.setLayoutParams(viewParams);
@@ -870,6 +873,8 @@ public class SignUpActivity extends AppCompatActivity implements
             } catch (Exception e) {
                 Log.e("Customfield exception", e.toString());
                 e.printStackTrace();
+            } finally {
+                db.close();
             }
         }
     }
