@@ -53,7 +53,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 public class SplashActivity extends AppCompatActivity implements AppVersionListener, CustomFieldListener, ZoneListener,ContactListener{
     /**
      * Static so it outlives this activity instance. It is set when the store is opened, so
-     * onResume continues startup on return.
+     * onResume checks the version again on return.
      */
     private static boolean updateClick;
     private AppPreference preference;
@@ -69,6 +69,7 @@ public class SplashActivity extends AppCompatActivity implements AppVersionListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         ButterKnife.bind(this);
+        updateClick = false;
         preference = new AppPreference(this);
         try {
             // Token and device id are written only while no token is stored. A failed token task
@@ -135,9 +136,10 @@ public class SplashActivity extends AppCompatActivity implements AppVersionListe
     @Override
     protected void onResume() {
         super.onResume();
-        // After returning from the store, startup continues whatever version is installed.
+        // After returning from the store, the installed version is checked again.
         if (updateClick) {
-            startApp();
+            updateClick = false;
+            SessionManager.getInstance().sendAppVersionRequest();
         }
     }
 
@@ -205,7 +207,7 @@ public class SplashActivity extends AppCompatActivity implements AppVersionListe
     }
 
     private void gotoPlayStore() {
-        // Set before leaving, so that onResume calls startApp() when the user comes back.
+        // Set before leaving, so that onResume checks the version again when the user comes back.
         updateClick = true;
         Uri uri = Uri.parse("market://details?id=" + getPackageName());
         Intent openAppStore = new Intent(Intent.ACTION_VIEW, uri);
@@ -303,6 +305,8 @@ public class SplashActivity extends AppCompatActivity implements AppVersionListe
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            customFieldDatabase.close();
         }
     }
 
