@@ -112,9 +112,10 @@ public class AddBankDetailsActivity extends AppCompatActivity implements AddBank
                 String confirmNumberString = confirmNumberEditText.getText().toString().trim();
 
 
-                // Submission depends only on the two account number fields matching after
-                // trimming; two empty fields also match.
-                if (validateConfirmNumber()) {
+                // Submission needs every field filled and the two account number fields
+                // matching after trimming.
+                if (validateBankName() && validateBranchName() && validateIFSCCode()
+                        && validateAccountName() && validateAccountNumber() && validateConfirmNumber()) {
 
                     // The loader stays visible until one of the three callbacks hides it.
                     loaderLayout.setVisibility(View.VISIBLE);

@@ -57,6 +57,9 @@ public class PayeeTest {
     public void bankDetailsAreSavedAndReadBackUnderTheirOwnNames() {
         Activity wallet = wallet();
         Activity bank = open(wallet, R.id.bank_cardview);
+        ProfileScreen.click(bank.findViewById(R.id.updateButton));
+        assertEquals("Please enter bank name",
+                String.valueOf(((TextInputLayout) bank.findViewById(R.id.bankNameInputLayout)).getError()));
         type(bank.getWindow().getDecorView(), R.id.bankNameEditText, "State Bank of India");
         type(bank.getWindow().getDecorView(), R.id.branchNameEditText, "Kothrud");
         type(bank.getWindow().getDecorView(), R.id.ifscCodeEditText, "SBIN0001234");
