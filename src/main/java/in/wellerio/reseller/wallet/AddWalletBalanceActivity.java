@@ -291,7 +291,7 @@ public class AddWalletBalanceActivity extends AppCompatActivity implements Walle
                         return;
                     }
 
-                    // Non-numeric text throws here and is only logged by the catch below.
+                    // Non-numeric text throws here; the catch below logs it and shows a toast.
                     double amounts = Double.parseDouble(amount);
 
                     if (amounts <= 0) {
@@ -309,8 +309,8 @@ public class AddWalletBalanceActivity extends AppCompatActivity implements Walle
 
                     // Radio button ids are the indices of the payment methods
                     int checkedSortType = paymentRadioGroup.getCheckedRadioButtonId();
-                    // With no button checked the id is -1 and get throws; the catch logs it before
-                    // the loader is shown.
+                    // With no button checked the id is -1 and get throws; the catch logs it and
+                    // shows a toast before the loader is shown.
                     String currentPaymentCode =
                             WalletManager.getInstance().getWalletPaymentMethodResponsePojo().
                                     getData().get(checkedSortType).getCode();
@@ -324,9 +324,12 @@ public class AddWalletBalanceActivity extends AppCompatActivity implements Walle
                             currentPaymentCode, "1");
 
                 } catch (Exception e) {
-                    // Failures here go to the log and Crashlytics only; the user sees no message.
+                    // Failures here go to the log and Crashlytics, and a toast tells the user.
                     e.printStackTrace();
                     Crashlytics.logException(e);
+                    Toast.makeText(this, e instanceof NumberFormatException
+                                    ? "Please enter valid amount" : "Please select a payment method",
+                            Toast.LENGTH_SHORT).show();
                 }
                 break;
 
