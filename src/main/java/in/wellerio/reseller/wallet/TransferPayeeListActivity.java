@@ -404,6 +404,7 @@ public class TransferPayeeListActivity extends AppCompatActivity implements Paye
      */
     private void refreshTransferPayeeList() {
         payeeLists.clear();
+        payeeRecyclerAdapter.notifyDataSetChanged();
         pageNo = 1;
 
         addPayeeFAB.setVisibility(View.GONE);
