@@ -166,6 +166,8 @@ public class TransferWalletMoneyFragment extends BottomSheetDialogFragment imple
         } catch (Exception e) {
             e.printStackTrace();
             Crashlytics.logException(e);
+            amountInputLayout.setError(getString(R.string.amount_error));
+            amountEditText.requestFocus();
             return false;
         }
     }
