@@ -236,6 +236,7 @@ public class WalletActivity extends AppCompatActivity implements WalletListener,
         walletHistories.clear();
         walletHistories.addAll(Arrays.asList(WalletManager.getInstance().getWalletHistoryResponsePojo().getData()));
         transactionRecyclerAdapter.notifyDataSetChanged();
+        transactionalRecyclerView.setVisibility(View.VISIBLE);
     }
 
     @Override
