@@ -302,7 +302,7 @@ public class WalletManager implements NetworkListener {
     @Override
     public void onNetworkResponseReceived(String responseJson, int requestCode) {
         if(requestCode==76){
-            if(walletListener.get()!=null){
+            if(walletListener!=null && walletListener.get()!=null){
                 walletResponsePojo=gson.fromJson(responseJson,WalletResponsePojo.class);
                 if(walletResponsePojo.isStatus()){
                     walletListener.get().onSuccessWallet();
@@ -311,7 +311,7 @@ public class WalletManager implements NetworkListener {
                 }
             }
         }else if(requestCode==77){
-            if(walletHistoryListener.get()!=null){
+            if(walletHistoryListener!=null && walletHistoryListener.get()!=null){
                 walletHistoryResponsePojo=gson.fromJson(responseJson,WalletHistoryResponsePojo.class);
                 if(walletHistoryResponsePojo.isStatus()){
                     walletHistoryListener.get().onSuccessWalletTransaction();
@@ -320,7 +320,7 @@ public class WalletManager implements NetworkListener {
                 }
             }
         }else if(requestCode==78){
-            if(payeeListListener.get()!=null){
+            if(payeeListListener!=null && payeeListListener.get()!=null){
                 payeeListResponsePojo=gson.fromJson(responseJson,PayeeListResponsePojo.class);
                 if(payeeListResponsePojo.isStatus()){
                     payeeListListener.get().onSuccessPayeeList();
@@ -329,7 +329,7 @@ public class WalletManager implements NetworkListener {
                 }
             }
         }else if(requestCode==79){
-            if(walletPaymentMethodListener.get()!=null){
+            if(walletPaymentMethodListener!=null && walletPaymentMethodListener.get()!=null){
                 walletPaymentMethodResponsePojo=gson.fromJson(responseJson,WalletPaymentMethodResponsePojo.class);
                 if(walletPaymentMethodResponsePojo.isStatus()){
                     walletPaymentMethodListener.get().onSuccessWalletPaymentMethod();
@@ -338,7 +338,7 @@ public class WalletManager implements NetworkListener {
                 }
             }
         }else if(requestCode==80){
-            if(walletPaymentSetListener.get()!=null){
+            if(walletPaymentSetListener!=null && walletPaymentSetListener.get()!=null){
                 try {
                     JSONObject responseJsonObject=new JSONObject(responseJson);
                     if(responseJsonObject.has("data")){
@@ -359,7 +359,7 @@ public class WalletManager implements NetworkListener {
                 }
             }
         }else if(requestCode==81){
-            if(payeeDeleteListener.get()!=null){
+            if(payeeDeleteListener!=null && payeeDeleteListener.get()!=null){
                 payeeDeleteResponsePojo=gson.fromJson(responseJson,PayeeDeleteResponsePojo.class);
                 if(payeeDeleteResponsePojo.isStatus()){
                     payeeDeleteListener.get().onSuccessPayeeDelete();
@@ -368,7 +368,7 @@ public class WalletManager implements NetworkListener {
                 }
             }
         }else if(requestCode==82){
-            if(confirmPayeeListener.get()!=null){
+            if(confirmPayeeListener!=null && confirmPayeeListener.get()!=null){
                 confirmPayeeResponsePojo=gson.fromJson(responseJson,AddPayeeResponsePojo.class);
                 if(confirmPayeeResponsePojo.isStatus()){
                     confirmPayeeListener.get().onSuccessConfirmPayee();
@@ -377,7 +377,7 @@ public class WalletManager implements NetworkListener {
                 }
             }
         }else if(requestCode==83){
-            if(addPayeeListener.get()!=null){
+            if(addPayeeListener!=null && addPayeeListener.get()!=null){
                 addPayeeResponsePojo=gson.fromJson(responseJson,AddPayeeResponsePojo.class);
                 if(addPayeeResponsePojo.isStatus()){
                     addPayeeListener.get().onSuccessAddPayee();
@@ -386,7 +386,7 @@ public class WalletManager implements NetworkListener {
                 }
             }
         }else if(requestCode==84){
-            if(transferWalletMoneyListener.get()!=null){
+            if(transferWalletMoneyListener!=null && transferWalletMoneyListener.get()!=null){
                 transferWalletMoneyResponsePojo=gson.fromJson(responseJson,TransferWalletMoneyResponsePojo.class);
                 if(transferWalletMoneyResponsePojo.getStatus()){
                     transferWalletMoneyListener.get().onSuccessTransferWalletMoney();
@@ -395,7 +395,7 @@ public class WalletManager implements NetworkListener {
                 }
             }
         }else if(requestCode==85){
-            if(addBankDetailsListener.get()!=null){
+            if(addBankDetailsListener!=null && addBankDetailsListener.get()!=null){
                 addBankDetailsResponsePojo=gson.fromJson(responseJson,AddBankDetailsResponsePojo.class);
                 if(addBankDetailsResponsePojo.isStatus()){
                     addBankDetailsListener.get().onSuccessAddBankDetails();
@@ -409,43 +409,43 @@ public class WalletManager implements NetworkListener {
     @Override
     public void onNetworkResponseFailed(String responseJson, int requestCode) {
         if(requestCode==76){
-            if(walletListener.get()!=null){
+            if(walletListener!=null && walletListener.get()!=null){
                 walletListener.get().onTimeoutWallet(responseJson);
             }
         }else if(requestCode==77){
-            if(walletHistoryListener.get()!=null){
+            if(walletHistoryListener!=null && walletHistoryListener.get()!=null){
                 walletHistoryListener.get().onTimeoutWalletTransaction(responseJson);
             }
         }else if(requestCode==78){
-            if(payeeListListener.get()!=null){
+            if(payeeListListener!=null && payeeListListener.get()!=null){
                 payeeListListener.get().onTimeoutPayeeList(responseJson);
             }
         }else if(requestCode==79){
-            if(walletPaymentMethodListener.get()!=null){
+            if(walletPaymentMethodListener!=null && walletPaymentMethodListener.get()!=null){
                 walletPaymentMethodListener.get().onTimeoutWalletPaymentMethod(responseJson);
             }
         }else if(requestCode==80){
-            if(walletPaymentSetListener.get()!=null){
+            if(walletPaymentSetListener!=null && walletPaymentSetListener.get()!=null){
                 walletPaymentSetListener.get().onTimeoutWalletPaymentSet(responseJson);
             }
         }else if(requestCode==81){
-            if(payeeDeleteListener.get()!=null){
+            if(payeeDeleteListener!=null && payeeDeleteListener.get()!=null){
                 payeeDeleteListener.get().onTimeoutPayeeDelete(responseJson);
             }
         }else if(requestCode==82){
-            if(confirmPayeeListener.get()!=null){
+            if(confirmPayeeListener!=null && confirmPayeeListener.get()!=null){
                 confirmPayeeListener.get().onTimeoutConfirmPayee(responseJson);
             }
         }else if(requestCode==83){
-            if(addPayeeListener.get()!=null){
+            if(addPayeeListener!=null && addPayeeListener.get()!=null){
                 addPayeeListener.get().onTimeoutAddPayee(responseJson);
             }
         }else if(requestCode==84){
-            if(transferWalletMoneyListener.get()!=null){
+            if(transferWalletMoneyListener!=null && transferWalletMoneyListener.get()!=null){
                 transferWalletMoneyListener.get().onTimeoutTransferWalletMoney(responseJson);
             }
         }else if(requestCode==85){
-            if(addBankDetailsListener.get()!=null){
+            if(addBankDetailsListener!=null && addBankDetailsListener.get()!=null){
                 addBankDetailsListener.get().onTimeoutAddBankDetails(responseJson);
             }
         }
