@@ -97,7 +97,7 @@ public class CustomFieldManager implements NetworkListener {
   @Override
   public void onNetworkResponseReceived(String networkResponse, int request_code) {
     if (request_code == CUSTOM_FIELD_REQUEST_CODE) {
-      if (customFieldListener.get() != null) {
+      if (customFieldListener != null && customFieldListener.get() != null) {
         // The response is parsed only while the listener is alive. Otherwise it is dropped and the
         // stored response stays unchanged.
         customFieldResponsePojo = gson.fromJson(networkResponse,CustomFieldResponsePojo.class);
@@ -123,7 +123,7 @@ public class CustomFieldManager implements NetworkListener {
   public void onNetworkResponseFailed(String error_message, int request_code) {
     // A network error goes to the timeout callback together with its message.
     if (request_code == CUSTOM_FIELD_REQUEST_CODE){
-      if (customFieldListener.get() != null) {
+      if (customFieldListener != null && customFieldListener.get() != null) {
         customFieldListener.get().onTimeoutCustomField(error_message);
       }
     }else if (request_code == UPDATE_CUSTOM_FIELD_REQUEST_CODE){

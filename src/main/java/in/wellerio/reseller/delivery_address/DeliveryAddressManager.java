@@ -183,7 +183,7 @@ public class DeliveryAddressManager implements NetworkListener{
         if(requestCode == 54){
             // Only a collected listener is checked; the field itself must already have been
             // registered.
-            if(addressListListener.get()!=null){
+            if(addressListListener!=null && addressListListener.get()!=null){
                 // Parsed only while a listener is alive; otherwise the previous result stays in
                 // place.
                 addressResponsePojo = gson.fromJson(response, AddressResponsePojo.class);
@@ -197,7 +197,7 @@ public class DeliveryAddressManager implements NetworkListener{
         } else if(requestCode == 24){
             // Its pojo is read by the activity's delete callbacks, so it is stored before they are
             // called.
-            if(deleteAddressListener.get()!=null){
+            if(deleteAddressListener!=null && deleteAddressListener.get()!=null){
                 deleteAddressResponsePojo = gson.fromJson(response, AddressResponsePojo.class);
                 if(deleteAddressResponsePojo.isStatus()){
                     deleteAddressListener.get().onSuccessDeleteAddress();
@@ -206,7 +206,7 @@ public class DeliveryAddressManager implements NetworkListener{
                 }
             }
         } else if(requestCode == 55){
-            if(addAddressListener.get()!=null){
+            if(addAddressListener!=null && addAddressListener.get()!=null){
                 addAddressResponsePojo = gson.fromJson(response, AddAddressResponsePojo.class);
                 if(addAddressResponsePojo.isStatus()){
                     addAddressListener.get().onSuccessAddAddress();
@@ -215,7 +215,7 @@ public class DeliveryAddressManager implements NetworkListener{
                 }
             }
         } else if(requestCode == 25){
-            if(editAddressListener.get()!=null){
+            if(editAddressListener!=null && editAddressListener.get()!=null){
                 editAddressResponsePojo = gson.fromJson(response, AddressResponsePojo.class);
                 if(editAddressResponsePojo.isStatus()){
                     editAddressListener.get().onSuccessEditAddress();
@@ -230,19 +230,19 @@ public class DeliveryAddressManager implements NetworkListener{
     public void onNetworkResponseFailed(String error, int requestCode) {
         // Failures are passed on as the raw error text and nothing is parsed or stored.
         if(requestCode == 54){
-            if(addressListListener.get()!=null){
+            if(addressListListener!=null && addressListListener.get()!=null){
                 addressListListener.get().onTimeoutAddressList(error);
             }
         } else if(requestCode == 24){
-            if(deleteAddressListener.get()!=null){
+            if(deleteAddressListener!=null && deleteAddressListener.get()!=null){
                 deleteAddressListener.get().onTimeoutDeleteAddress(error);
             }
         } else if(requestCode == 55){
-            if(addAddressListener.get()!=null){
+            if(addAddressListener!=null && addAddressListener.get()!=null){
                 addAddressListener.get().onTimeoutAddAddress(error);
             }
         } else if(requestCode == 25){
-            if(editAddressListener.get()!=null){
+            if(editAddressListener!=null && editAddressListener.get()!=null){
                editAddressListener.get().onTimeoutEditAddress(error);
             }
         }

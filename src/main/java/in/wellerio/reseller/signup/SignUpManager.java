@@ -113,7 +113,7 @@ public class SignUpManager implements NetworkListener {
         // The response is parsed and stored only while a listener is alive. Otherwise it is
         // dropped and getSignUpResponse keeps its earlier value.
         if (requestCode == REQUEST_CODE_SIGN_UP) {
-            if (signUpListener.get() != null) {
+            if (signUpListener != null && signUpListener.get() != null) {
                 signUpResponse = gson.fromJson(response, ResponsePojo.class);
                 // A false status from the server counts as a failed sign-up. Its details stay
                 // readable through getSignUpResponse.
@@ -124,7 +124,7 @@ public class SignUpManager implements NetworkListener {
                 }
             }
         } else if (requestCode == REQUEST_CODE_OTP) {
-            if (otpListener.get() != null) {
+            if (otpListener != null && otpListener.get() != null) {
                 otpResponse = gson.fromJson(response, OTPResponse.class);
                 if (otpResponse.isStatus()) {
                     otpListener.get().onSuccess();
@@ -138,11 +138,11 @@ public class SignUpManager implements NetworkListener {
     @Override
     public void onNetworkResponseFailed(String errorMessage, int requestCode) {
         if (requestCode == REQUEST_CODE_SIGN_UP) {
-            if (signUpListener.get() != null) {
+            if (signUpListener != null && signUpListener.get() != null) {
                 signUpListener.get().onTimeoutSignUp(errorMessage);
             }
         } else if (requestCode == REQUEST_CODE_OTP) {
-            if (otpListener.get() != null) {
+            if (otpListener != null && otpListener.get() != null) {
                 otpListener.get().onTimeout(errorMessage);
             }
         }

@@ -82,7 +82,7 @@ public class SessionManager implements NetworkListener {
     @Override
     public void onNetworkResponseReceived(String response, int requestCode) {
         if (requestCode == REQUEST_CODE_SESSION) {
-            if (sessionListener.get() != null) {
+            if (sessionListener != null && sessionListener.get() != null) {
                 // Parsed only while the listener is alive. Otherwise the response is dropped and
                 // getSessionResponse keeps its earlier value.
                 sessionResponse = gson.fromJson(response, SessionResponse.class);
@@ -93,7 +93,7 @@ public class SessionManager implements NetworkListener {
                 }
             }
         } else if (requestCode == REQUEST_CODE_APP_VERSION) {
-            if (appVersionListener.get() != null) {
+            if (appVersionListener != null && appVersionListener.get() != null) {
                 appVersionResponse = gson.fromJson(response, AppVersionResponse.class);
                 if (appVersionResponse.isStatus()) {
                     appVersionListener.get().onSuccessAppVersion();
@@ -107,11 +107,11 @@ public class SessionManager implements NetworkListener {
     @Override
     public void onNetworkResponseFailed(String errorMessage, int requestCode) {
         if (requestCode == REQUEST_CODE_SESSION) {
-            if (sessionListener.get() != null) {
+            if (sessionListener != null && sessionListener.get() != null) {
                 sessionListener.get().onTimeoutSession(errorMessage);
             }
         } else if (requestCode == REQUEST_CODE_APP_VERSION) {
-            if (appVersionListener.get() != null) {
+            if (appVersionListener != null && appVersionListener.get() != null) {
                 appVersionListener.get().onTimeoutAppVersion(errorMessage);
             }
         }
