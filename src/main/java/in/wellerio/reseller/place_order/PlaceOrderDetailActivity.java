@@ -594,11 +594,13 @@ public class PlaceOrderDetailActivity extends AppCompatActivity implements Billi
             ExpandableHeightListView listView = view.findViewById(R.id.listview);
             Button cancelButton = view.findViewById(R.id.cancel_button);
             ImageView closeImageView = view.findViewById(R.id.close_imageview);
-            // Only a null adapter builds and shows a dialog here.
             if (adapter == null) {
                 listView.setVisibility(View.GONE);
                 headerTextView.setText(R.string.unable_to_delivery_here);
                 warningTextView.setText(HomeManager.getInstance().getShippingAvailabilityResponse().getErrorMessage());
+            } else {
+                listView.setAdapter(adapter);
+            }
                 final AlertDialog alertDialog = builder.create();
                 alertDialog.setCancelable(false);
 
@@ -620,7 +622,6 @@ public class PlaceOrderDetailActivity extends AppCompatActivity implements Billi
                     alertDialog.dismiss();
                 }
                 alertDialog.show();
-            }
         } catch (Exception e) {
             e.printStackTrace();
             Crashlytics.logException(e);
@@ -718,7 +719,7 @@ public class PlaceOrderDetailActivity extends AppCompatActivity implements Billi
                         // returns false and keeps normal radio behaviour.
                         if (event.getAction() == MotionEvent.ACTION_UP) {
                             // touch released over the info icon on the right
-                            if (event.getRawX() >= (radioButton.getRight() - radioButton.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                            if (event.getX() >= (radioButton.getWidth() - radioButton.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                                 try {
                                     // The pricing table is built as a slot header, a row of column
                                     // titles, and then one row per pricing entry.

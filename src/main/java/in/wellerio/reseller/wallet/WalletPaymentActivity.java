@@ -134,7 +134,7 @@ public class WalletPaymentActivity extends AppCompatActivity {
                 "session", paymentSession == null ? null : TextUtils.htmlEncode(paymentSession));
 
         postData += "<html><head></head><body onload='form1.submit()'>" + postData1 + "</body></html>";
-        paymentWebView.loadData(postData, "text/html", "utf-8");
+        paymentWebView.loadDataWithBaseURL(null, postData, "text/html", "utf-8", null);
 
     }
 

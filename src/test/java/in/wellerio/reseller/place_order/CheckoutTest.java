@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -37,6 +38,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendServer;
@@ -93,6 +95,10 @@ public class CheckoutTest {
                 Carts.text(checkout.getWindow().getDecorView(), R.id.billing_textview));
         RadioGroup shipping = checkout.findViewById(R.id.delivery_radiogroup);
         assertEquals("Flat Shipping Rate  ₹20.00", ((RadioButton) shipping.getChildAt(0)).getText().toString());
+        // The info icon at the right edge opens the slot pricing: title, column labels, three rows.
+        View flat = shipping.getChildAt(0);
+        flat.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, flat.getWidth() - 1, 1, 0));
+        assertEquals(5, ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview)).getAdapter().getCount());
         RadioGroup payment = checkout.findViewById(R.id.payment_radiogroup);
         assertEquals("Cash On Delivery", ((RadioButton) payment.getChildAt(payment.getCheckedRadioButtonId())).getText().toString());
 

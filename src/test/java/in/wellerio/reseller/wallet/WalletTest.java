@@ -115,7 +115,7 @@ public class WalletTest {
     /** What the WebView does when the person taps the page's link: loads it, then reports the load. */
     private static void tapLink(Activity page, String id) throws IOException {
         WebView web = page.findViewById(R.id.webview);
-        String form = shadowOf(web).getLastLoadData().data;
+        String form = shadowOf(web).getLastLoadDataWithBaseURL().data;
         String action = find(form, "action='([^']*)'");
         String session = find(form, "name='session' type='hidden' value='([^']*)'").replace("&quot;", "\"").replace("&#39;", "'").replace("&amp;", "&");
         String html = fetch(action, "session=" + URLEncoder.encode(session, "UTF-8"));
