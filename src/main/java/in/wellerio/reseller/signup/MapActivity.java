@@ -355,10 +355,13 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                 postalCode = addressList.get(0).getPostalCode();
 
                 // The first result may lack a postal code, so the remaining results are scanned
-                // until one has it. It stays null if none do, and checkPincodeAvailability then
-                // sends no request.
+                // until one has it. If none do, the address service is asked as well, and
+                // checkPincodeAvailability sends no request until it answers.
                 for (int i = 0; postalCode == null && i < addressList.size(); i++) {
                     postalCode = addressList.get(i).getPostalCode();
+                }
+                if (postalCode == null) {
+                    AddressUtility.getLocationFormGoogle(latLng, this);
                 }
 
                 addressTextView.setText(addressList.get(0).getAddressLine(0));
