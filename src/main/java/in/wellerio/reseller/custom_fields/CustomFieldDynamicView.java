@@ -25,6 +25,10 @@ public class CustomFieldDynamicView {
         this.viewType = viewType;
     }
 
+    public String getViewType() {
+        return viewType;
+    }
+
     public void setRequired(boolean required) {
         this.required = required;
     }

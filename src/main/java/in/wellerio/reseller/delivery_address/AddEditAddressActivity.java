@@ -277,13 +277,11 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
                     CustomFieldDynamicView customFieldDynamicView = customFieldDynamicViewArrayList.get(i);
                     if (customFieldDynamicView.getCustom_field_id() != null) {
                         if (customFieldDynamicView.getValue() != null) {
-                            // A value wrapped in brackets is sent as a JSON array, anything else
-                            // as a string property. Checkbox fields produce "[3, 7]" at first,
-                            // which parses as numbers, and "[\"3\", \"7\"]" after a toggle, which
-                            // parses as strings. A typed text value that starts with "[" and ends
-                            // with "]" also goes through the parser, and one that is not a JSON
-                            // array throws here.
-                            if (customFieldDynamicView.getValue().startsWith("[") && customFieldDynamicView.getValue().endsWith("]")) {
+                            // A checkbox value wrapped in brackets is sent as a JSON array,
+                            // anything else as a string property. Checkbox fields produce "[3, 7]"
+                            // at first, which parses as numbers, and "[\"3\", \"7\"]" after a
+                            // toggle, which parses as strings.
+                            if ("checkbox".equals(customFieldDynamicView.getViewType()) && customFieldDynamicView.getValue().startsWith("[") && customFieldDynamicView.getValue().endsWith("]")) {
                                 JsonArray jsonArray = new JsonParser().parse(customFieldDynamicView.getValue()).getAsJsonArray();
                                 hashMap.add(customFieldDynamicView.getCustom_field_id(), jsonArray);
                             } else {

@@ -246,7 +246,7 @@ public class AddressActivity extends AppCompatActivity implements GuestPaymentAd
                             // JSON array text. It is parsed back so the request carries an array
                             // under the field id. Anything else is sent as a plain string
                             // property.
-                            if (customFieldDynamicView.getValue().startsWith("[") && customFieldDynamicView.getValue().endsWith("]")) {
+                            if ("checkbox".equals(customFieldDynamicView.getViewType()) && customFieldDynamicView.getValue().startsWith("[") && customFieldDynamicView.getValue().endsWith("]")) {
                                 JsonElement jsonElement = new JsonParser().parse(customFieldDynamicView.getValue());
                                 JsonArray jsonArray = jsonElement.getAsJsonArray();
                                 accountJsonObject.add(customFieldDynamicView.getCustom_field_id(), jsonArray);
@@ -266,7 +266,7 @@ public class AddressActivity extends AppCompatActivity implements GuestPaymentAd
                     if (customFieldDynamicView.getCustom_field_id() != null) {
                         if (customFieldDynamicView.getValue() != null) {
                             // Same array-or-string rule as for the account fields above.
-                            if (customFieldDynamicView.getValue().startsWith("[") && customFieldDynamicView.getValue().endsWith("]")) {
+                            if ("checkbox".equals(customFieldDynamicView.getViewType()) && customFieldDynamicView.getValue().startsWith("[") && customFieldDynamicView.getValue().endsWith("]")) {
                                 JsonElement jsonElement = new JsonParser().parse(customFieldDynamicView.getValue());
                                 JsonArray jsonArray = jsonElement.getAsJsonArray();
                                 addressJsonObject.add(customFieldDynamicView.getCustom_field_id(), jsonArray);

@@ -406,7 +406,7 @@ public class SignUpAddressActivity extends AppCompatActivity implements SignUpLi
                     CustomFieldDynamicView customFieldDynamicView = customFieldDynamicViewArrayList.get(index);
 
                     if(customFieldDynamicView.getCustom_field_id() != null && customFieldDynamicView.getValue() != null) {
-                        if (customFieldDynamicView.getValue().startsWith("[") && customFieldDynamicView.getValue().endsWith("]")) {
+                        if ("checkbox".equals(customFieldDynamicView.getViewType()) && customFieldDynamicView.getValue().startsWith("[") && customFieldDynamicView.getValue().endsWith("]")) {
 
                             JsonParser jsonParser = new JsonParser();
                             JsonArray jsonArray = jsonParser.parse(customFieldDynamicView.getValue())
