@@ -123,7 +123,7 @@ public class ReturnProductDetailsActivity extends AppCompatActivity implements R
     }
 
     @Override
-    public void onTimeoutReturnProductDetails(String livePayOnCallbackOnFailResponse)
+    public void onTimeoutReturnProductDetails(String message)
     {
         loaderView.setVisibility(View.GONE);
     }

@@ -7,5 +7,5 @@ interface ReturnProductDetailsListener
 {
     void onSuccessReturnProductDetails();
     void onFailedReturnProductDetails();
-    void onTimeoutReturnProductDetails(String livePayOnCallbackOnFailResponse);
+    void onTimeoutReturnProductDetails(String message);
 }

@@ -171,7 +171,7 @@ public class ReturnProductListActivity extends AppCompatActivity implements Retu
     }
 
     @Override
-    public void onTimeoutReturnProductList(String livePayOnCallbackOnFailResponse)
+    public void onTimeoutReturnProductList(String message)
     {
         loaderView.setVisibility(View.GONE);
 
@@ -179,7 +179,7 @@ public class ReturnProductListActivity extends AppCompatActivity implements Retu
         if(page==1)
         {
             warningTextView.setVisibility(View.VISIBLE);
-            warningTextView.setText(livePayOnCallbackOnFailResponse);
+            warningTextView.setText(message);
             recyclerView.setVisibility(View.GONE);
         }
         else

@@ -7,5 +7,5 @@ interface ReturnProductListListener
 {
     void onSuccessReturnProductList();
     void onFailedReturnProductList();
-    void onTimeoutReturnProductList(String livePayOnCallbackOnFailResponse);
+    void onTimeoutReturnProductList(String message);
 }
