@@ -153,7 +153,7 @@ public class RewardPointActivity extends AppCompatActivity implements RewardPoin
      * (100 × 20 ms). Each value goes through mHandler because views may only be changed on the
      * main thread.
      */
-    public void dosomething()
+    public void fillProgressBar()
     {
         // A new thread to loop between 0 to 100 and sleeps for 20 millis after each loop
         // the statut of the loop is saved into the mProgressStatus global int variable
@@ -195,7 +195,7 @@ public class RewardPointActivity extends AppCompatActivity implements RewardPoin
     {
         loaderView.setVisibility(View.GONE);
 
-        dosomething();
+        fillProgressBar();
 
         Typeface typefaceBold = ApplicationManager.getInstance().getBoldTypeface();
         rewardPointTextView.setTypeface(typefaceBold, Typeface.BOLD);
