@@ -16,7 +16,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import in.wellerio.reseller.R;
-import in.wellerio.reseller.custom_fields.CustomField;
 
 import java.util.ArrayList;
 
@@ -122,10 +121,10 @@ class AddressAdapter extends BaseAdapter {
             // Custom values are appended only when the first value of the first field is
             // non-empty. An empty field list or value list throws IndexOutOfBoundsException, which
             // is caught so the row still shows the address without them.
-            if(!((String) ((CustomField) addressArrayList.get(position).getCustom_field().get(0)).getValue().get(0)).isEmpty()) {
+            if(!addressArrayList.get(position).getCustom_field().get(0).getValue().get(0).isEmpty()) {
                 StringBuilder customValues = new StringBuilder();
                 for (int index = 0; index < addressArrayList.get(position).getCustom_field().size(); index++) {
-                    customValues.append(TextUtils.join(", ", ((CustomField) addressArrayList.get(position).getCustom_field().get(index)).getValue()) + " \n");
+                    customValues.append(TextUtils.join(", ", addressArrayList.get(position).getCustom_field().get(index).getValue()) + " \n");
                 }
                 addressString.append(customValues);
             }
