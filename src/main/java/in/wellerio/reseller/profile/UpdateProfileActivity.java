@@ -591,14 +591,13 @@ public class UpdateProfileActivity extends AppCompatActivity implements UpdatePr
             // fails.
             JsonObject customFieldJsonObject = new JsonObject();
             if (customFieldDynamicViewArrayList != null) {
-                for (int i = 0; i < customFieldDynamicViewArrayList.size(); i++) {
-                    CustomFieldDynamicView customFieldDynamicView = customFieldDynamicViewArrayList.get(i);
+                for (CustomFieldDynamicView customFieldDynamicView : customFieldDynamicViewArrayList) {
                     // Entries without an id or a value are left out of the request.
                     if (customFieldDynamicView.getCustom_field_id() != null && customFieldDynamicView.getValue() != null) {
                         // A checkbox value that starts with [ and ends with ] is sent as a JSON
                         // array. All other values are sent as strings keyed by
                         // field id.
-                        if ("checkbox".equals(customFieldArrayList.get(i).getType()) && customFieldDynamicView.getValue().startsWith("[") && customFieldDynamicView.getValue().endsWith("]")) {
+                        if ("checkbox".equals(customFieldDynamicView.getViewType()) && customFieldDynamicView.getValue().startsWith("[") && customFieldDynamicView.getValue().endsWith("]")) {
                             JsonParser parser = new JsonParser();
                             JsonArray jsonArray = parser.parse(customFieldDynamicView.getValue()).getAsJsonArray();
                             customFieldJsonObject.add(customFieldDynamicView.getCustom_field_id(), jsonArray);

@@ -194,7 +194,7 @@ public class SignUpActivity extends AppCompatActivity implements
                         // strings. Checkbox values are built this way, e.g. ids 3 and 7 give ["3",
                         // "7"]. Such a value must be a valid JSON array, or the parser throws and
                         // the click ends here.
-                        if ("checkbox".equals(customFieldArrayList.get(i).getType())
+                        if ("checkbox".equals(customFieldDynamicView.getViewType())
                                 && customFieldDynamicView.getValue().startsWith("[") && customFieldDynamicView.getValue().endsWith("]")) {
                             JsonParser parser = new JsonParser();
                             JsonArray array = parser.parse(customFieldDynamicView.getValue()).getAsJsonArray();
