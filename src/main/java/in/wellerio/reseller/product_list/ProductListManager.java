@@ -171,24 +171,19 @@ public class ProductListManager implements NetworkListener {
                         // The parsed result is stored before the listener is called, so
                         // getBestSellerResponse already returns it inside the callback.
                         bestSellerResponse = gson.fromJson(response, BestSellerResponse.class);
-                        WeakReference<AllProductListener> ref = allProductListener;
-                        AllProductListener listener = ref != null ? ref.get() : null;
-                        if (listener == null) {
-                            return;
-                        }
-                        if (bestSellerResponse.isStatus()) {
-                            listener.onSuccessAllProduct();
-                        } else {
-                            listener.onFailedAllProduct();
+                        if (allProductListener != null && allProductListener.get() != null) {
+                            if (bestSellerResponse.isStatus()) {
+                                allProductListener.get().onSuccessAllProduct();
+                            } else {
+                                allProductListener.get().onFailedAllProduct();
+                            }
                         }
                     }
 
                     @Override
                     public void onNetworkResponseFailed(String error, int requestCode) {
-                        WeakReference<AllProductListener> ref = allProductListener;
-                        AllProductListener listener = ref != null ? ref.get() : null;
-                        if (listener != null) {
-                            listener.onTimeoutAllProduct(error);
+                        if (allProductListener != null && allProductListener.get() != null) {
+                            allProductListener.get().onTimeoutAllProduct(error);
                         }
 
                     }
