@@ -92,6 +92,24 @@ public class ProductListActivity extends BaseActivity implements SortBottomSheet
     private SimpleDividerItemDecoration productSimpleDividerItemDecoration;
 
     /**
+     * Set on every grid manager of the product list, at start and on each switch to the grid.
+     */
+    private final GridLayoutManager.SpanSizeLookup categoryRowSpanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
+        @Override
+        public int getSpanSize(int position) {
+            // view type 2 spans the full row, all others take one column
+            switch (productListAdapter.getItemViewType(position)) {
+                case 1:
+                    return 1;
+                case 2:
+                    return 2;
+                default:
+                    return 1;
+            }
+        }
+    };
+
+    /**
      * Default order, restored by onCategoryItemClick and by sort position 0.
      */
     private String sortId = "p.sort_order";
@@ -216,20 +234,7 @@ public class ProductListActivity extends BaseActivity implements SortBottomSheet
         {
             productRecyclerView.removeItemDecoration(productSimpleDividerItemDecoration);
             productRecyclerView.addItemDecoration(productGridDividerItemDecoration);
-            gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
-                @Override
-                public int getSpanSize(int position) {
-                    // view type 2 spans the full row, all others take one column
-                    switch (productListAdapter.getItemViewType(position)) {
-                        case 1:
-                            return 1;
-                        case 2:
-                            return 2;
-                        default:
-                            return 1;
-                    }
-                }
-            });
+            gridLayoutManager.setSpanSizeLookup(categoryRowSpanSizeLookup);
             productRecyclerView.setLayoutManager(gridLayoutManager);
         } else if(!preference.isGridLayout())
         {
@@ -511,31 +516,18 @@ public class ProductListActivity extends BaseActivity implements SortBottomSheet
                 sheetDialogFragment.show(getSupportFragmentManager(), "SORT");
         } else if(view.getId() == R.id.changelayout_button)
         {
-            // Layout toggle: new layout managers and decorations are built on every press, and the
-            // adapter is set again after the manager swap. The preference is written last, so the
-            // next press and the next start of this screen take the other branch.
+            // Layout toggle: new layout managers are built on every press, the decorations made at
+            // start are swapped, and the adapter is set again after the manager swap. The
+            // preference is written last, so the next press and the next start of this screen take
+            // the other branch.
             listLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             gridLayoutManager = new GridLayoutManager(this,2,GridLayoutManager.VERTICAL,false);
             allProductListLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,false);
             allProductGridLayoutManager = new GridLayoutManager(this,2, GridLayoutManager.VERTICAL,false);
 
-            productRecyclerView.removeItemDecoration(productSimpleDividerItemDecoration);
-            productRecyclerView.removeItemDecoration(productGridDividerItemDecoration);
-            allProductRecyclerView.removeItemDecoration(allProductSimpleDividerItemDecoration);
-            allProductRecyclerView.removeItemDecoration(allProductGridDividerItemDecoration);
-            productSimpleDividerItemDecoration = new SimpleDividerItemDecoration(this);
-            productGridDividerItemDecoration = new GridDividerItemDecoration(1,2);
-            allProductSimpleDividerItemDecoration = new SimpleDividerItemDecoration(this);
-            allProductGridDividerItemDecoration = new GridDividerItemDecoration(1,2);
             if(!preference.isGridLayout())
             {
-                gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
-                    @Override
-                    public int getSpanSize(int position) {
-                        // view type 2 spans the full row, all others take one column
-                        return productListAdapter.getItemViewType(position) == ProductListRecyclerAdapter.CATEGORY_TYPE ? 2 : 1;
-                    }
-                });
+                gridLayoutManager.setSpanSizeLookup(categoryRowSpanSizeLookup);
                 productRecyclerView.setLayoutManager(gridLayoutManager);
                 productRecyclerView.removeItemDecoration(productSimpleDividerItemDecoration);
                 productRecyclerView.addItemDecoration(productGridDividerItemDecoration);
