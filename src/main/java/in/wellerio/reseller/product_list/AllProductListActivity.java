@@ -364,9 +364,10 @@ public class AllProductListActivity extends BaseActivity implements ProductListe
     }
 
     /**
-     * Runs on the main thread, posted to the list view. For each row from oldItemCount to the end it copies quantity and
-     * cart id from the matching local cart entry, and sets the wishlist flag. A row with no match
-     * gets quantity "0", cart id "0" and wishlist "false".
+     * Runs on the main thread, posted to the list view, so the adapter is told directly. For each
+     * row from oldItemCount to the end it copies quantity and cart id from the matching local cart
+     * entry, and sets the wishlist flag. A row with no match gets quantity "0", cart id "0" and
+     * wishlist "false".
      */
     private void updateAllProductsProductList(final int oldItemCount) {
         allProductRecyclerView.post(new Runnable() {
@@ -414,14 +415,7 @@ public class AllProductListActivity extends BaseActivity implements ProductListe
                             }
                         }
 
-                        // Adapter notifications are posted to the view so they run on the main
-                        // thread.
-                        allProductRecyclerView.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                allProductRecyclerAdapter.notifyItemRangeChanged(oldItemCount, productListArrayList.size() - oldItemCount);
-                            }
-                        });
+                        allProductRecyclerAdapter.notifyItemRangeChanged(oldItemCount, productListArrayList.size() - oldItemCount);
                     }
 
                 } catch (Exception e) {
