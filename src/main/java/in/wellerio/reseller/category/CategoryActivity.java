@@ -152,74 +152,67 @@ public class CategoryActivity extends BaseActivity implements ProductListener, C
     /**
      * Copies cart quantity, cart id and wishlist flag from the local tables onto each loaded
      * product. It does nothing until products have loaded, and onSuccessAllProduct calls it again
-     * when they arrive. The work runs on the UI thread, where the adapter reads the same list;
-     * the adapter notification is posted, since a RecyclerView may only be touched on the UI thread.
+     * when they arrive. The work runs on the UI thread, where the adapter reads the same list, and
+     * the adapter notification is posted to the list.
      */
     private void updateProductList() {
-        Runnable update = new Runnable() {
-            @Override
-            public void run() {
-                if (productPojos.size() > 0) {
-                    if (productListAdapter != null) {
-                        for (int i = 0; i < productPojos.size(); i++) {
-                            if (localCartProducts.size() > 0) {
-                                for (int j = 0; j < localCartProducts.size(); j++) {
-                                    if (productPojos.get(i).getProduct_id().equals(localCartProducts.get(j).getProduct_id())) {
-                                        productPojos.get(i).setQuantity(localCartProducts.get(j).getQuantity());
-                                        productPojos.get(i).setCart_id(localCartProducts.get(j).getCart_id());
-                                        // Entries checked before the match have already written
-                                        // "0". The match overwrites that and break stops later
-                                        // entries resetting it. Example: cart holds A then B and
-                                        // the product is B: the first pass writes "0", the second
-                                        // writes B's values and stops. With no match the product
-                                        // ends at "0"/"0".
-                                        break;
-                                    }
-                                    else {
-                                        productPojos.get(i).setQuantity("0");
-                                        productPojos.get(i).setCart_id("0");
-                                    }
-                                }
+        if (productPojos.size() > 0) {
+            if (productListAdapter != null) {
+                for (int i = 0; i < productPojos.size(); i++) {
+                    if (localCartProducts.size() > 0) {
+                        for (int j = 0; j < localCartProducts.size(); j++) {
+                            if (productPojos.get(i).getProduct_id().equals(localCartProducts.get(j).getProduct_id())) {
+                                productPojos.get(i).setQuantity(localCartProducts.get(j).getQuantity());
+                                productPojos.get(i).setCart_id(localCartProducts.get(j).getCart_id());
+                                // Entries checked before the match have already written
+                                // "0". The match overwrites that and break stops later
+                                // entries resetting it. Example: cart holds A then B and
+                                // the product is B: the first pass writes "0", the second
+                                // writes B's values and stops. With no match the product
+                                // ends at "0"/"0".
+                                break;
                             }
                             else {
                                 productPojos.get(i).setQuantity("0");
                                 productPojos.get(i).setCart_id("0");
                             }
+                        }
+                    }
+                    else {
+                        productPojos.get(i).setQuantity("0");
+                        productPojos.get(i).setCart_id("0");
+                    }
 
-                            // Same pattern: the flag ends "true" only if some wishlist entry has
-                            // this product id.
-                            if (localWishlistProducts.size() > 0) {
-                                for (int j = 0; j < localWishlistProducts.size(); j++) {
-                                    if (productPojos.get(i) != null) {
-                                        if (productPojos.get(i).getProduct_id() != null) {
-                                            if (productPojos.get(i).getProduct_id().equals(localWishlistProducts.get(j).getProduct_id())) {
-                                                productPojos.get(i).setWishlist("true");
-                                                break;
-                                            }
-                                            else {
-                                                productPojos.get(i).setWishlist("false");
-                                            }
-                                        }
+                    // Same pattern: the flag ends "true" only if some wishlist entry has
+                    // this product id.
+                    if (localWishlistProducts.size() > 0) {
+                        for (int j = 0; j < localWishlistProducts.size(); j++) {
+                            if (productPojos.get(i) != null) {
+                                if (productPojos.get(i).getProduct_id() != null) {
+                                    if (productPojos.get(i).getProduct_id().equals(localWishlistProducts.get(j).getProduct_id())) {
+                                        productPojos.get(i).setWishlist("true");
+                                        break;
+                                    }
+                                    else {
+                                        productPojos.get(i).setWishlist("false");
                                     }
                                 }
                             }
-                            else {
-                                productPojos.get(i).setWishlist("false");
-                            }
                         }
-
-                        productRecyclerView.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                productListAdapter.notifyDataSetChanged();
-                            }
-                        });
+                    }
+                    else {
+                        productPojos.get(i).setWishlist("false");
                     }
                 }
-            }
-        };
 
-        update.run();
+                productRecyclerView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        productListAdapter.notifyDataSetChanged();
+                    }
+                });
+            }
+        }
     }
 
     public void addCart(String product_id, String quantity) {
