@@ -34,6 +34,7 @@ import in.wellerio.reseller.utility.AppPreference;
 import in.wellerio.reseller.wallet.WalletActivity;
 import in.wellerio.reseller.wishlist.WishlistActivity;
 
+import java.lang.ref.Reference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -205,10 +206,13 @@ public class PushTest {
     public void aNewTokenIsStoredAndASessionIsRequested() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-7");
         AppPreference preference = App.returning();
-        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onNewToken("token-1");
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        service.onNewToken("token-1");
         assertEquals("token-1", preference.getFCMToken());
         assertEquals("device-7", preference.getDeviceId());
+        // SessionManager holds the service weakly; a running service is held by the system.
         Backend.until(() -> preference.getSessionId() != null);
+        Reference.reachabilityFence(service);
         assertTrue(server.shop.hasSession(preference.getSessionId()));
         assertNotNull(preference.getSessionId());
     }
