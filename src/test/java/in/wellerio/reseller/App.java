@@ -12,6 +12,8 @@ import in.wellerio.reseller.utility.AppPreference;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -19,6 +21,9 @@ import org.robolectric.android.controller.ActivityController;
 
 /** Test helper: starts the app as the launcher does and follows the screens it opens. */
 public final class App {
+
+    /** The controller of each activity that start() made, to pause, stop or recreate it. */
+    private static final Map<Activity, ActivityController<? extends Activity>> controllers = new WeakHashMap<>();
 
     private App() {
     }
@@ -54,10 +59,16 @@ public final class App {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
-            return controller.setup().visible().get();
+            controllers.put(controller.setup().visible().get(), controller);
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The controller that started this activity. */
+    public static ActivityController<? extends Activity> controller(Activity activity) {
+        return controllers.get(activity);
     }
 
     /** The next screen that the app starts by itself within 10 s, shown; null if it starts none. */

@@ -74,8 +74,8 @@ public class OrderDetailsActivity extends AppCompatActivity implements OrderDeta
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // getIntent() returns the activity's stored intent, not the one passed in, so the
-        // parameter itself is never read here.
+        // The new intent replaces the stored one, so getIntent() below reads the order it asks for.
+        setIntent(intent);
         if (getIntent() != null) {
             orderId = getIntent().getStringExtra("ORDER_ID");
             loaderLayout.setVisibility(View.VISIBLE);

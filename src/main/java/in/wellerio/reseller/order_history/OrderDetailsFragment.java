@@ -177,9 +177,10 @@ public class OrderDetailsFragment extends Fragment implements OrderCancelBottomS
         if (isRefresh) {
             ((OrderDetailsActivity) getActivity()).orderDetailsRequest();
         }
-        // The visibility check avoids dismissing a dialog that is already gone.
+        // The visibility check avoids dismissing a dialog that is already gone. A reply that comes
+        // while the app is in the background, after its state was saved, still closes the sheet.
         if (sheetDialog.isVisible()) {
-            sheetDialog.dismiss();
+            sheetDialog.dismissAllowingStateLoss();
         }
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -29,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendServer;
@@ -160,6 +162,34 @@ public class OrderHistoryTest {
         assertFalse(sheet.isAdded());
         assertFalse(((OrderDetailsFragment) tab(order, 0)).cancelOrderButton.isEnabled());
         assertEquals("Canceled", new TraceRows(tab(order, 1).getView()).lastStatus);
+    }
+
+    @Test
+    public void aCancelAnsweredWhileTheAppIsInTheBackgroundStillClosesTheSheet() {
+        OrderDetailsActivity order = open(history(), 0);
+        ((OrderDetailsFragment) tab(order, 0)).cancelOrderButton.performClick();
+        Backend.settle();
+        OrderCancelBottomSheetDialog sheet = (OrderCancelBottomSheetDialog)
+                order.getSupportFragmentManager().findFragmentByTag("TAG");
+        sheet.getView().findViewById(R.id.submit_button).performClick();
+        App.controller(order).pause().stop().saveInstanceState(new Bundle());
+        Backend.settle();
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Your order #" + orders().get(0).get("order_id").getAsString() + " has been cancelled.", ShadowToast.getTextOfLatestToast());
+        App.controller(order).restart().start().resume();
+        Backend.settle();
+        assertFalse(sheet.isAdded());
+        assertFalse(((OrderDetailsFragment) tab(order, 0)).cancelOrderButton.isEnabled());
+    }
+
+    @Test
+    public void anOrderScreenAskedForAnotherOrderShowsThatOne() {
+        OrderDetailsActivity order = open(history(), 0);
+        String other = orders().get(1).get("order_id").getAsString();
+        App.controller(order).newIntent(new Intent().putExtra("ORDER_ID", other));
+        Backend.settle();
+        assertTrue(((OrderDetailsFragment) tab(order, 0)).orderIdTextView.getText().toString().endsWith(other));
     }
 
     @Test
