@@ -111,6 +111,8 @@ public class AllProductListActivity extends BaseActivity implements ProductListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A sort sheet the system recreated is the one that applyFilter and closeBottomView dismiss.
+        sheetDialogFragment = (SortBottomSheetDialogFragment) getSupportFragmentManager().findFragmentByTag("SORT");
         setContentView(R.layout.activity_all_product_list);
         ButterKnife.bind(this);
         dTextView.setVisibility(View.INVISIBLE);

@@ -123,12 +123,12 @@ public class NotificationProductListActivity extends BaseActivity implements Pro
         }
     }
     /**
-     * Merges the local cart and wishlist tables into the loaded products on a background thread.
-     * Only the adapter notification is posted back to the view's thread. This runs on every resume
+     * Merges the local cart and wishlist tables into the loaded products, posted to the view's
+     * thread, where responses change the list and the adapter reads it. This runs on every resume
      * and after every successful details response.
      */
     private void updateAllProductsProductList() {
-        Thread updateListThread = new Thread(new Runnable() {
+        allProductRecyclerView.post(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -190,7 +190,6 @@ public class NotificationProductListActivity extends BaseActivity implements Pro
                 }
             }
         });
-        updateListThread.start();
     }
     public void addCart(String product_id, String quantity) {
         addCartProduct(product_id, quantity);
@@ -347,8 +346,18 @@ public class NotificationProductListActivity extends BaseActivity implements Pro
     @Override
     public void onSuccessProductDetails() {
         loaderLayout.setVisibility(View.GONE);
-        // Rows appear in response order, not in the order of the ids in the extra.
-        productListArrayList.add(ProductManager.getInstance().getProductResponsePojo().getData());
+        // Rows appear in response order, not in the order of the ids in the extra. Details fetched
+        // again for a listed product, after a refused add, replace its row.
+        Product product = ProductManager.getInstance().getProductResponsePojo().getData();
+        int row = 0;
+        while (row < productListArrayList.size() && !productListArrayList.get(row).getProduct_id().equals(product.getProduct_id())) {
+            row++;
+        }
+        if (row < productListArrayList.size()) {
+            productListArrayList.set(row, product);
+        } else {
+            productListArrayList.add(product);
+        }
         // Each arrival reruns the full merge so the new row picks up its cart and wishlist state.
         updateAllProductsProductList();
         progressCounterVisibility();

@@ -166,6 +166,8 @@ public class ProductListActivity extends BaseActivity implements SortBottomSheet
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A sort sheet the system recreated is the one that applyFilter and closeBottomView dismiss.
+        sheetDialogFragment = (SortBottomSheetDialogFragment) getSupportFragmentManager().findFragmentByTag("SORT");
         setContentView(R.layout.activity_product_list);
         // Binding must follow setContentView because it looks the views up in the inflated layout.
         ButterKnife.bind(this);

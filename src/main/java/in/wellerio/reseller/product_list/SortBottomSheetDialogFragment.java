@@ -1,6 +1,7 @@
 package in.wellerio.reseller.product_list;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.BottomSheetDialogFragment;
@@ -34,10 +35,18 @@ public class SortBottomSheetDialogFragment extends BottomSheetDialogFragment {
     private Unbinder unbinder;
 
     /**
-     * Used when the system recreates the fragment. communicator is then null and sortPosition is
-     * 0.
+     * Used when the system recreates the fragment. sortPosition is then 0, and onAttach takes the
+     * activity as the communicator.
      */
     public SortBottomSheetDialogFragment() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (communicator == null) {
+            communicator = (Communicator) context;
+        }
     }
 
     @SuppressLint("ValidFragment")

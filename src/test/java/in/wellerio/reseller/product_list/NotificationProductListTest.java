@@ -30,14 +30,20 @@ public class NotificationProductListTest {
         Backend.fresh();
     }
 
-    @Test
-    public void itListsEachProductOfThePushAndCountsTheOnesThatFail() {
+    /** The list that a signed-in user's push of these product ids opens. */
+    private static NotificationProductListActivity open(String products) {
         App.signedIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NotificationProductListActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intent.putExtra("PRODUCTS_LIST", "[\"42\",\"45\",\"999\"]");
+        intent.putExtra("PRODUCTS_LIST", products);
         NotificationProductListActivity list = (NotificationProductListActivity) App.start(intent);
         Backend.settle();
+        return list;
+    }
+
+    @Test
+    public void itListsEachProductOfThePushAndCountsTheOnesThatFail() {
+        NotificationProductListActivity list = open("[\"42\",\"45\",\"999\"]");
         RecyclerView rows = list.findViewById(R.id.all_product_recyclerview);
         assertEquals(new HashSet<>(Arrays.asList("Alphonso Mango", "Dragon Fruit")), new HashSet<>(Screens.names(rows)));
         // The unknown product is counted too, so the spinner goes once all three answered.
@@ -45,5 +51,14 @@ public class NotificationProductListTest {
         int dragonFruit = Screens.names(rows).indexOf("Dragon Fruit");
         assertEquals("Out Of Stock", ((TextView) Screens.row(rows, dragonFruit, R.id.stock_textview)).getText().toString());
         assertEquals(View.GONE, Screens.row(rows, 1 - dragonFruit, R.id.stock_layout).getVisibility());
+    }
+
+    @Test
+    public void aProductTheShopRefusesWithoutItsOptionsKeepsItsOneRow() {
+        NotificationProductListActivity list = open("[\"48\",\"42\"]");
+        RecyclerView rows = list.findViewById(R.id.all_product_recyclerview);
+        Screens.row(rows, Screens.names(rows).indexOf("Basmati Rice"), R.id.add_cart_textview).performClick();
+        Backend.settle();
+        assertEquals(2, rows.getAdapter().getItemCount());
     }
 }

@@ -87,6 +87,17 @@ public class ProductListTest {
         Backend.settle();
         assertEquals(Arrays.asList("Kiwi", "Dragon Fruit", "Banana Robusta", "Alphonso Mango"), Screens.names(products(list)));
         assertNull(((AppCompatActivity) list).getSupportFragmentManager().findFragmentByTag("SORT"));
+
+        // The sheet open again when the screen turns: the system makes both anew.
+        list.findViewById(R.id.filter_textview).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppCompatActivity turned = (AppCompatActivity) App.controller(list).recreate().get();
+        Backend.settle();
+        sheet = (DialogFragment) turned.getSupportFragmentManager().findFragmentByTag("SORT");
+        ((ListView) sheet.getView().findViewById(R.id.sort_listview)).performItemClick(null, 1, 1);
+        Backend.settle();
+        assertEquals(Arrays.asList("Alphonso Mango", "Banana Robusta", "Dragon Fruit", "Kiwi"), Screens.names(products(turned)));
+        assertNull(turned.getSupportFragmentManager().findFragmentByTag("SORT"));
     }
 
     @Test
