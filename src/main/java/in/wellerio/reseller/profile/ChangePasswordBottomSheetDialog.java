@@ -2,6 +2,7 @@ package in.wellerio.reseller.profile;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.design.widget.BottomSheetDialogFragment;
@@ -49,9 +50,24 @@ public class ChangePasswordBottomSheetDialog extends BottomSheetDialogFragment i
         void closeBottomView();
     }
 
+    /**
+     * Used when the system recreates the sheet; onAttach then takes the activity as the
+     * communicator.
+     */
+    public ChangePasswordBottomSheetDialog() {
+    }
+
     @SuppressLint("ValidFragment")
     public ChangePasswordBottomSheetDialog(Communicator communicator) {
         this.communicator = communicator;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (communicator == null) {
+            communicator = (Communicator) context;
+        }
     }
 
     @Override

@@ -122,6 +122,8 @@ public class ProfileActivity extends BaseActivity implements ProfileListener, Ch
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A password sheet the system recreated is the one closeBottomView dismisses.
+        customBottomSheetDailog = (ChangePasswordBottomSheetDialog) getSupportFragmentManager().findFragmentByTag("TAG");
 
         setContentView(R.layout.activity_profile);
 

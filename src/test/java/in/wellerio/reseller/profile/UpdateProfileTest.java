@@ -93,6 +93,9 @@ public class UpdateProfileTest {
         ProfileActivity profile = ProfileScreen.signedIn();
         ProfileScreen.tap(profile, 5);
         shadowOf(Looper.getMainLooper()).idle();
+        // The screen turns with the sheet open: the system makes both anew.
+        profile = (ProfileActivity) App.controller(profile).recreate().get();
+        Backend.settle();
         ChangePasswordBottomSheetDialog sheet =
                 (ChangePasswordBottomSheetDialog) profile.getSupportFragmentManager().findFragmentByTag("TAG");
         EditText old = sheet.getView().findViewById(R.id.old_edittext);
