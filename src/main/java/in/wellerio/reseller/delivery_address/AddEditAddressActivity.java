@@ -161,9 +161,10 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
 
             String name = preference.getName();
             // The name is split on single spaces, so "Ann Lee Ray" gives first name "Ann" and last
-            // name "Lee", and the rest is dropped. The stored name must be non-null.
+            // name "Lee", and the rest is dropped; "Ann " (no last name) gives an empty last name.
+            // The stored name must be non-null.
             if (name.contains(" ")) {
-                String[] nameArray = name.split(" ");
+                String[] nameArray = name.split(" ", -1);
                 firstNameEditText.setText(nameArray[0]);
                 lastNameEditText.setText(nameArray[1]);
             } else {
@@ -299,8 +300,8 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
                 loaderLayout.setVisibility(View.VISIBLE);
 
                 // zone_id is found by case-insensitive state name, and the request is sent from
-                // inside the match. If no zone name matches, no request goes out and the loader
-                // stays shown until the next onResume.
+                // inside the match. If no zone name matches, no request goes out, the loader goes
+                // and the state is to be picked from the list.
                 String zone_id = "";
                 for (int i = 0; i < Utils.ZoneArrayList.size(); i++) {
                     if (state.equalsIgnoreCase(Utils.ZoneArrayList.get(i).getName())) {
@@ -319,6 +320,11 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
                             DeliveryAddressManager.getInstance().sendEditAddressRequest(addressId, firstName, lastName, company, address1, address2, city, pincode, country_id, zone_id, defaultCheckBox.isChecked(), hashMap);
                         }
                     }
+                }
+                if (zone_id.isEmpty()) {
+                    loaderLayout.setVisibility(View.GONE);
+                    stateTextInputLayout.setErrorEnabled(true);
+                    stateTextInputLayout.setError(getString(R.string.error_state));
                 }
             }
         } else if (view.getId() == R.id.back_imageview) {
@@ -411,12 +417,11 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
      */
     @Override
     public void onSuccessAddAddress() {
-        // Stores the address_2 and postcode fields, which come from the place or map pick or from
-        // the edit extras, not from the edit boxes. When the default box is unchecked, preferences
-        // are not touched.
+        // Stores the address and pincode as the form sent them. When the default box is
+        // unchecked, preferences are not touched.
         if (defaultCheckBox.isChecked()) {
-            preference.setDeliveryAddress(address_2);
-            preference.setPincode(postcode);
+            preference.setDeliveryAddress(address1EditText.getText().toString().trim() + " " + address2EditText.getText().toString().trim());
+            preference.setPincode(pincodeEditText.getText().toString().trim());
         }
         Toast.makeText(this, DeliveryAddressManager.getInstance().getAddAddressResponsePojo().getMessage(), Toast.LENGTH_SHORT).show();
         onBackPressed();
@@ -441,8 +446,8 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
     @Override
     public void onSuccessEditAddress() {
         if (defaultCheckBox.isChecked()) {
-            preference.setDeliveryAddress(address_2);
-            preference.setPincode(postcode);
+            preference.setDeliveryAddress(address1EditText.getText().toString().trim() + " " + address2EditText.getText().toString().trim());
+            preference.setPincode(pincodeEditText.getText().toString().trim());
         }
         Toast.makeText(this, DeliveryAddressManager.getInstance().getEditAddressResponsePojo().getMessage(), Toast.LENGTH_SHORT).show();
         onBackPressed();
@@ -637,7 +642,7 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
                             editTextarea.setId(Integer.parseInt(customField.getCustom_field_id()));
                             editTextarea.setText(customField.getValue().get(0));
                             editTextarea.setTypeface(typeface);
-                            editTextarea.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+                            editTextarea.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                             editTextarea.setSingleLine(false);
 
                             customFieldDynamicView.setViewId(editTextarea.getId());
@@ -1129,7 +1134,7 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
                             editTextarea.setId(Integer.parseInt(customField.getCustom_field_id()));
                             editTextarea.setText(customField.getValue().get(0));
                             editTextarea.setTypeface(typeface);
-                            editTextarea.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+                            editTextarea.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                             editTextarea.setSingleLine(false);
 
                             customFieldDynamicView.setViewId(editTextarea.getId());
@@ -1593,8 +1598,7 @@ public class AddEditAddressActivity extends AppCompatActivity implements AddAddr
 
                 final Place place = places.get(0);
                 // address_2 holds the last full address picked from places or from the map, not
-                // the text of the second address box. It is what gets stored as the delivery
-                // address on success.
+                // the text of the second address box.
                 address_2 = place.getAddress().toString();
                 getAddressFromLatLng(place.getLatLng());
             } catch (Exception e) {

@@ -286,7 +286,7 @@ public class AddressActivity extends AppCompatActivity implements GuestPaymentAd
 
             // && stops at the first failing check, so only that field shows an error and takes
             // focus.
-            if (validateFirstName() && validateLastName() && validateMobile() && validateAddress1() && validateCity() && validatePincode()) {
+            if (validateFirstName() && validateLastName() && validateMobile() && validateEmailAddress() && validateAddress1() && validateCity() && validatePincode()) {
                 Utils.hideKeyboard(AddressActivity.this);
                 String fullAddress = address1 + " " + address2;
                 loaderLayout.setVisibility(View.VISIBLE);
@@ -791,7 +791,7 @@ public class AddressActivity extends AppCompatActivity implements GuestPaymentAd
                                 editTextArea.setTypeface(typeface);
                                 // Shares the single-line text layout, so multi-line input is
                                 // switched on here.
-                                editTextArea.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+                                editTextArea.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                                 editTextArea.setSingleLine(false);
                                 customFieldDynamicView.setViewId(editTextArea.getId());
                                 customFieldDynamicView.setRequired(dataList.get(i).isRequired());

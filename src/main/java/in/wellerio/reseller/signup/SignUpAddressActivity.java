@@ -24,6 +24,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.text.Editable;
 import android.text.Html;
+import android.text.InputType;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextPaint;
@@ -430,15 +431,21 @@ public class SignUpAddressActivity extends AppCompatActivity implements SignUpLi
 
                     Utils.hideKeyboard(this);
 
+                    String zone_id = null;
                     for (int i = 0; i < Utils.ZoneArrayList.size(); i++) {
 
                         if (state.equalsIgnoreCase(Utils.ZoneArrayList.get(i).getName())) {
-                            String zone_id = Utils.ZoneArrayList.get(i).getZone_id();
+                            zone_id = Utils.ZoneArrayList.get(i).getZone_id();
 
                             loaderLayout.setVisibility(View.VISIBLE);
                             SignUpManager.getInstance().registerSignUpListener(this);
                             SignUpManager.getInstance().sendSignUpRequest(name, lastname, mobile, email, password, address1, address2, city, zone_id, pincode, isSubscribe, referralCode, registerCusomObject);
                         }
+                    }
+                    // A state that names no zone, as the map may fill it, is to be picked from the list.
+                    if (zone_id == null) {
+                        stateInputLayout.setErrorEnabled(true);
+                        stateInputLayout.setError(getString(R.string.error_state));
                     }
 
                 } else {
@@ -948,7 +955,7 @@ public class SignUpAddressActivity extends AppCompatActivity implements SignUpLi
                                 editTextArea.setId(Integer.parseInt(customField.getCustom_field_id()));
                                 editTextArea.setText(customField.getValue().get(0));
                                 editTextArea.setTypeface(typeface);
-                                editTextArea.setInputType(131072);
+                                editTextArea.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                                 editTextArea.setSingleLine(false);
 
                                 customFieldDynamicView.setViewId(editTextArea.getId());

@@ -22,6 +22,7 @@ import in.wellerio.reseller.Backend;
 import in.wellerio.reseller.R;
 import in.wellerio.reseller.cart.Carts;
 import in.wellerio.reseller.signup.MapActivity;
+import in.wellerio.reseller.utility.AppPreference;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
+
+import stub.backend.BackendServer;
 
 /** The address book from the profile: list, add with the map and a custom field, edit, delete, the default. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +107,26 @@ public class AddressBookTest {
     }
 
     @Test
+    public void aNameWithoutALastNameAndAStateThatNamesNoZoneAreLeftToTheForm() {
+        new AppPreference(book).setName("Asha ");
+        book.findViewById(R.id.add_address_FAB).performClick();
+        Activity add = App.start(shadowOf(book).getNextStartedActivity());
+        Backend.settle();
+        assertEquals("Asha", ((EditText) add.findViewById(R.id.firstname_edittext)).getText().toString());
+        String[][] form = {{"lastname", "Patil"}, {"address1", "Godown 2"}, {"city", "Pune"}, {"state", "Maharashtra State"}, {"pincode", "411013"}};
+        for (String[] field : form) {
+            ((EditText) add.findViewById(add.getResources().getIdentifier(field[0] + "_edittext", "id", add.getPackageName()))).setText(field[1]);
+        }
+        int answered = BackendServer.start().answered.get();
+        add.findViewById(R.id.proceed_button).performClick();
+        Backend.settle();
+        assertEquals(View.GONE, add.findViewById(R.id.loader_layout).getVisibility());
+        assertEquals(add.getString(R.string.error_state),
+                ((android.support.design.widget.TextInputLayout) add.findViewById(R.id.state_input_layout)).getError().toString());
+        assertEquals(answered, BackendServer.start().answered.get());
+    }
+
+    @Test
     public void aCityTypedOnTheFormSuggestsPlacesAndThePickedOneFillsThePincode() {
         book.findViewById(R.id.add_address_FAB).performClick();
         Activity add = App.start(shadowOf(book).getNextStartedActivity());
@@ -128,9 +151,11 @@ public class AddressBookTest {
         assertTrue(((CheckBox) edit.findViewById(R.id.defaultCheckbox)).isChecked());
         assertEquals("Opposite the bus depot", ((EditText) edit.findViewById(3)).getText().toString());
         ((EditText) edit.findViewById(R.id.address1_edittext)).setText("Shop 5, Market Yard");
+        ((EditText) edit.findViewById(R.id.pincode_edittext)).setText("411042");
         edit.findViewById(R.id.proceed_button).performClick();
         Backend.settle();
         assertEquals("Success: Your address has been successfully updated", ShadowToast.getTextOfLatestToast());
+        assertEquals("411042", new AppPreference(edit).getPincode());
 
         back();
         assertTrue(Carts.text(row(0), R.id.address_textview).startsWith("Patil Stores \nShop 5, Market Yard\n"));

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.design.widget.TextInputLayout;
+import android.text.InputType;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -38,12 +40,18 @@ import stub.backend.CheckoutApi;
 public class GuestCheckoutTest {
 
     private BackendServer server;
+    private Activity address;
     private DeliveryMethodActivity methods;
 
-    /** As a guest who skipped login, with a cart: checkout, the guest entry, the address form sent: the method screen. */
+    /** As a guest who skipped login, with a cart: checkout, the guest entry, the address form filled in. */
     @Before
     public void setUp() {
         server = Backend.fresh();
+        // The shop also asks for delivery notes, in a text area.
+        com.google.gson.JsonObject notes = new com.google.gson.JsonParser().parse("{\"custom_field_id\": \"4\", \"name\": \"Notes\","
+                + " \"location\": \"address\", \"type\": \"textarea\", \"value\": [\"\"], \"sort_order\": \"2\","
+                + " \"required\": false, \"custom_field_value\": []}").getAsJsonObject();
+        server.shop.catalogue.getAsJsonArray("custom_fields").add(notes);
         App.returning();
         App.launch();
         Activity login = App.next();
@@ -58,7 +66,7 @@ public class GuestCheckoutTest {
         Carts.tap(entry.findViewById(R.id.checkout_textview));
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.guest_checkout_textview).performClick();
-        Activity address = Carts.next();
+        address = Carts.next();
         String[][] form = {{"firstname", "Ravi"}, {"lastname", "Kulkarni"}, {"mobile", "9822012345"}, {"email", "ravi@example.com"},
                 {"address1", "Shop 9, Station Road"}, {"address2", "Camp"}, {"city", "Pune"}, {"pincode", "411001"}};
         for (String[] field : form) {
@@ -66,13 +74,32 @@ public class GuestCheckoutTest {
                     .setText(field[1]);
         }
         ((EditText) address.findViewById(3)).setText("Near the clock tower");
+    }
+
+    /** The form sent: the method screen. */
+    private void proceed() {
         Carts.tap(address.findViewById(R.id.proceed_button));
         Backend.settle();
         methods = (DeliveryMethodActivity) Carts.next();
     }
 
     @Test
+    public void theFormRefusesAMalformedEmailAndItsTextAreaTakesText() {
+        EditText notes = address.findViewById(4);
+        assertEquals(InputType.TYPE_CLASS_TEXT, notes.getInputType() & InputType.TYPE_MASK_CLASS);
+        int answered = server.answered.get();
+        ((EditText) address.findViewById(R.id.email_edittext)).setText("ravi@example");
+        Carts.tap(address.findViewById(R.id.proceed_button));
+        Backend.settle();
+        assertEquals(address.getString(R.string.error_email),
+                ((TextInputLayout) address.findViewById(R.id.email_input_layout)).getError().toString());
+        assertEquals(answered, server.answered.get());
+        assertNull(shadowOf(address).getNextStartedActivity());
+    }
+
+    @Test
     public void theGuestsAddressSlotAndMethodsLeadToTheOrderAndItsPayment() throws Exception {
+        proceed();
         assertEquals("Ravi Kulkarni\n9822012345\nShop 9, Station Road Camp\nPune 411001",
                 Carts.text(methods.getWindow().getDecorView(), R.id.billing_textview));
         RadioGroup payment = methods.findViewById(R.id.payment_radiogroup);
@@ -94,6 +121,7 @@ public class GuestCheckoutTest {
 
     @Test
     public void anotherDateAsksForItsOwnSlot() {
+        proceed();
         Carts.tapRow(methods, R.id.slot_recyclerview, 1, R.id.delivery_slot_radiobutton);
         Carts.tapRow(methods, R.id.date_recyclerview, 1, R.id.parent_layout);
         ((CheckBox) methods.findViewById(R.id.checkbox)).setChecked(true);

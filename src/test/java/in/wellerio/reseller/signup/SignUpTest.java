@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.widget.CheckBox;
@@ -112,6 +113,13 @@ public class SignUpTest {
         assertEquals("411005", ((EditText) address.findViewById(R.id.pincode_edittext)).getText().toString());
         type(address, R.id.address2_edittext, "Near Modern College");
         ((CheckBox) address.findViewById(R.id.privacy_checkbox)).setChecked(true);
+        // A state that names none of the shop's zones is to be picked from its list.
+        type(address, R.id.state_edittext, "Maharashtra State");
+        Backend.settle();
+        address.findViewById(R.id.sign_up_button).performClick();
+        assertEquals(address.getString(R.string.error_state),
+                ((TextInputLayout) address.findViewById(R.id.state_input_layout)).getError().toString());
+        type(address, R.id.state_edittext, "Maharashtra");
         Backend.settle();
         drainStarted();
         address.findViewById(R.id.sign_up_button).performClick();
