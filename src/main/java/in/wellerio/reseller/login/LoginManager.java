@@ -159,9 +159,8 @@ public class LoginManager implements NetworkListener {
 
     @Override
     public void onNetworkResponseFailed(String response, int requestType) {
-        // Only LOGIN and FORGOT_PASSWORD failures reach a listener; a LOGINTRUECALLER failure gets
-        // no callback.
-        if (requestType ==  RequestType.LOGIN) {
+        // A LOGINTRUECALLER failure reaches the login listener as a LOGIN failure does.
+        if (requestType ==  RequestType.LOGIN || requestType == RequestType.LOGINTRUECALLER) {
             if (loginListener != null && loginListener.get() != null) {
                 loginListener.get().onTimeoutLogin(response);
             }

@@ -69,6 +69,10 @@ public class WalletPaymentActivity extends AppCompatActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
+                // onPageStarted has already gone back to the wallet for this page.
+                if(isFinishing()){
+                    return;
+                }
                 if(paymentWebView.getUrl().contains("account-wallet-system-success")){
                     Intent intent=new Intent(WalletPaymentActivity.this,WalletActivity.class);
                     intent.putExtra("STATUS",true);

@@ -130,6 +130,14 @@ public class LoginTest {
     }
 
     @Test
+    public void aPhoneSignInTheShopCannotBeReachedForSaysSo() {
+        server.unreachable = true;
+        TrueSDK.getInstance().deliverProfileForTest(profile("9876543210", "9876543210"));
+        assertEquals(login.getString(R.string.network_error), snackbar(login));
+        assertEquals(View.GONE, login.findViewById(R.id.loader_layout).getVisibility());
+    }
+
+    @Test
     public void theForgottenPasswordDialogChecksTheEntryAndShowsTheServersAnswer() {
         login.findViewById(R.id.forgot_password_textview).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();

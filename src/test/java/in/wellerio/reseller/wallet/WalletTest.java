@@ -2,6 +2,7 @@ package in.wellerio.reseller.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -112,7 +113,7 @@ public class WalletTest {
         return App.start(shadowOf(topUp).getNextStartedActivity());
     }
 
-    /** What the WebView does when the person taps the page's link: loads it, then reports the load. */
+    /** What the WebView does when the person taps the page's link: loads it, then reports the load starting and finishing. */
     private static void tapLink(Activity page, String id) throws IOException {
         WebView web = page.findViewById(R.id.webview);
         String form = shadowOf(web).getLastLoadDataWithBaseURL().data;
@@ -124,6 +125,7 @@ public class WalletTest {
         client.shouldOverrideUrlLoading(web, link);
         fetch(link, null);
         client.onPageStarted(web, link, null);
+        client.onPageFinished(web, link);
     }
 
     @Test
@@ -134,6 +136,7 @@ public class WalletTest {
         tapLink(page, "success");
         Intent back = shadowOf(page).getNextStartedActivity();
         assertTrue(back.getBooleanExtra("STATUS", false));
+        assertNull(shadowOf(page).getNextStartedActivity());
         Activity after = App.start(back);
         assertEquals(after.getString(R.string.wallet_payment_success), ShadowToast.getTextOfLatestToast());
         Backend.settle();
