@@ -63,9 +63,10 @@ public class BaseActivity extends AppCompatActivity implements AddCartListener, 
     protected void onDestroy() {
         super.onDestroy();
 
-        // cartTable is only created in setContentView(int), so subclasses must call it before
+        // The tables are only created in setContentView(int), so subclasses must call it before
         // being destroyed.
         cartTable.closeCartTable();
+        wishlistTable.closeWishlistTable();
     }
 
     @Override

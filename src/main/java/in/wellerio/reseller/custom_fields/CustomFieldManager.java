@@ -60,6 +60,11 @@ public class CustomFieldManager implements NetworkListener {
     NetworkManager.getInstance().deRegisterListener(this);
   }
 
+  public void registerUpdateCustomFieldListener(UpdateCustomFieldListener updateCustomFieldListener){
+    this.updateCustomFieldListener = new WeakReference<>(updateCustomFieldListener);
+    NetworkManager.getInstance().registerListener(this);
+  }
+
   /**
    * The reply reaches onNetworkResponseReceived tagged with CUSTOM_FIELD_REQUEST_CODE.
    */

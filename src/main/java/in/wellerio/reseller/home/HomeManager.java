@@ -87,12 +87,21 @@ public class HomeManager implements NetworkListener {
 
 
     /**
-     * Removing this manager from NetworkManager is shared by all listener kinds held here, not
-     * only the home one.
+     * All listener kinds held here share this manager's place in NetworkManager, so it leaves only
+     * once no kind is still set.
      */
+    private void deregisterWhenIdle() {
+        if (homeListener.get() == null && addCartListener.get() == null && editCartListener.get() == null
+                && addWishlistListener.get() == null && removeWishlistListener.get() == null
+                && shippingAvailabilityListener.get() == null && orderFeedBackListener.get() == null
+                && orderFeedbackPostListener.get() == null) {
+            NetworkManager.getInstance().deRegisterListener(this);
+        }
+    }
+
     public void deregisterHomeListener() {
         homeListener = new WeakReference<>(null);
-        NetworkManager.getInstance().deRegisterListener(this);
+        deregisterWhenIdle();
 
     }
 
@@ -104,7 +113,7 @@ public class HomeManager implements NetworkListener {
 
     public void deregisterAddCartListener() {
         addCartListener = new WeakReference<>(null);
-        NetworkManager.getInstance().deRegisterListener(this);
+        deregisterWhenIdle();
 
     }
 
@@ -115,7 +124,7 @@ public class HomeManager implements NetworkListener {
 
     public void deregisterEditCartListener() {
         editCartListener = new WeakReference<>(null);
-        NetworkManager.getInstance().deRegisterListener(this);
+        deregisterWhenIdle();
 
     }
 
@@ -126,7 +135,7 @@ public class HomeManager implements NetworkListener {
 
     public void deregisterAddWishlistListener() {
         addWishlistListener = new WeakReference<>(null);
-        NetworkManager.getInstance().deRegisterListener(this);
+        deregisterWhenIdle();
 
     }
 
@@ -137,7 +146,7 @@ public class HomeManager implements NetworkListener {
 
     public void deregisterRemoveWishlistListener() {
         removeWishlistListener = new WeakReference<>(null);
-        NetworkManager.getInstance().deRegisterListener(this);
+        deregisterWhenIdle();
 
     }
 
@@ -148,7 +157,7 @@ public class HomeManager implements NetworkListener {
 
     public void deregisterShippingAvailabilityListener() {
         shippingAvailabilityListener = new WeakReference<>(null);
-        NetworkManager.getInstance().deRegisterListener(this);
+        deregisterWhenIdle();
 
     }
 
@@ -160,7 +169,7 @@ public class HomeManager implements NetworkListener {
 
     public void deregisterOrderFeedBackListener() {
         orderFeedBackListener = new WeakReference<>(null);
-        NetworkManager.getInstance().deRegisterListener(this);
+        deregisterWhenIdle();
 
     }
 
@@ -172,7 +181,7 @@ public class HomeManager implements NetworkListener {
 
     public void deregisterOrderFeedbackPostListerner() {
         orderFeedbackPostListener = new WeakReference<>(null);
-        NetworkManager.getInstance().deRegisterListener(this);
+        deregisterWhenIdle();
 
     }
 
