@@ -181,8 +181,7 @@ public class DeliveryAddressManager implements NetworkListener{
     @Override
     public void onNetworkResponseReceived(String response, int requestCode) {
         if(requestCode == 54){
-            // Only a collected listener is checked; the field itself must already have been
-            // registered.
+            // A listener never registered, cleared or collected gets nothing.
             if(addressListListener!=null && addressListListener.get()!=null){
                 // Parsed only while a listener is alive; otherwise the previous result stays in
                 // place.

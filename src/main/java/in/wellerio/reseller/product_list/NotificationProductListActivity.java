@@ -124,8 +124,8 @@ public class NotificationProductListActivity extends BaseActivity implements Pro
     }
     /**
      * Merges the local cart and wishlist tables into the loaded products, posted to the view's
-     * thread, where responses change the list and the adapter reads it. This runs on every resume
-     * and after every successful details response.
+     * thread, where responses change the list and the adapter reads it, so the adapter is told
+     * directly. This runs on every resume and after every successful details response.
      */
     private void updateAllProductsProductList() {
         allProductRecyclerView.post(new Runnable() {
@@ -176,13 +176,7 @@ public class NotificationProductListActivity extends BaseActivity implements Pro
                                 productListArrayList.get(i).setWishlist("false");
                             }
                         }
-                        // notifyItemRangeChanged has to run on the view's thread, hence the post.
-                        allProductRecyclerView.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                allProductRecyclerAdapter.notifyItemRangeChanged(0, productListArrayList.size());
-                            }
-                        });
+                        allProductRecyclerAdapter.notifyItemRangeChanged(0, productListArrayList.size());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
