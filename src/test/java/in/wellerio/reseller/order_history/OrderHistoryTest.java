@@ -82,6 +82,13 @@ public class OrderHistoryTest {
         throw new AssertionError("no tab " + position);
     }
 
+    /** The Details tab's cancel button, tapped: the sheet it opens. */
+    static OrderCancelBottomSheetDialog cancelSheet(OrderDetailsActivity order) {
+        ((OrderDetailsFragment) tab(order, 0)).cancelOrderButton.performClick();
+        Backend.settle();
+        return (OrderCancelBottomSheetDialog) order.getSupportFragmentManager().findFragmentByTag("TAG");
+    }
+
     static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
@@ -149,10 +156,7 @@ public class OrderHistoryTest {
     @Test
     public void cancellingAnOrderRefreshesTheOrderScreen() {
         OrderDetailsActivity order = open(history(), 0);
-        ((OrderDetailsFragment) tab(order, 0)).cancelOrderButton.performClick();
-        Backend.settle();
-        OrderCancelBottomSheetDialog sheet = (OrderCancelBottomSheetDialog)
-                order.getSupportFragmentManager().findFragmentByTag("TAG");
+        OrderCancelBottomSheetDialog sheet = cancelSheet(order);
         ((TextView) sheet.getView().findViewById(R.id.comment_edittext)).setText("Ordered twice");
         sheet.getView().findViewById(R.id.submit_button).performClick();
         Backend.settle();
@@ -167,10 +171,7 @@ public class OrderHistoryTest {
     @Test
     public void aCancelAnsweredWhileTheAppIsInTheBackgroundStillClosesTheSheet() {
         OrderDetailsActivity order = open(history(), 0);
-        ((OrderDetailsFragment) tab(order, 0)).cancelOrderButton.performClick();
-        Backend.settle();
-        OrderCancelBottomSheetDialog sheet = (OrderCancelBottomSheetDialog)
-                order.getSupportFragmentManager().findFragmentByTag("TAG");
+        OrderCancelBottomSheetDialog sheet = cancelSheet(order);
         sheet.getView().findViewById(R.id.submit_button).performClick();
         App.controller(order).pause().stop().saveInstanceState(new Bundle());
         Backend.settle();
@@ -195,10 +196,7 @@ public class OrderHistoryTest {
     @Test
     public void aCancelTheShopRefusesShowsItsReasonInTheSheet() {
         OrderDetailsActivity order = open(history(), 0);
-        ((OrderDetailsFragment) tab(order, 0)).cancelOrderButton.performClick();
-        Backend.settle();
-        OrderCancelBottomSheetDialog sheet = (OrderCancelBottomSheetDialog)
-                order.getSupportFragmentManager().findFragmentByTag("TAG");
+        OrderCancelBottomSheetDialog sheet = cancelSheet(order);
         // Meanwhile the shop has shipped it.
         orders().get(0).addProperty("status", "Shipped");
         sheet.getView().findViewById(R.id.submit_button).performClick();
